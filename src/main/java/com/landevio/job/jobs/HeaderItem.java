@@ -1,0 +1,7 @@
+package com.landevio.job.jobs;
+
+/**
+ * Empty model type that selects the pay header row.
+ */
+public class HeaderItem {
+}

@@ -1,0 +1,5 @@
+package com.landevio.job.jobs;
+
+public class TextItem {
+    public String text;
+}

@@ -1,0 +1,42 @@
+package com.landevio.job.reporter.ui;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.github.clans.fab.FloatingActionButton;
+import com.landevio.job.R;
+
+/**
+ * findRequiredView fails at bind time, naming the field, when either id is missing from the
+ * layout.
+ */
+public class ReporterActivity$$ViewBinder<T extends ReporterActivity>
+    implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target,
+      Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.rcv_reporter, "field 'rcvReporter'");
+    target.rcvReporter = (RecyclerView) finder.castView(view, R.id.rcv_reporter, "field 'rcvReporter'");
+    view = finder.findRequiredView(source, R.id.fab_new_report,
+        "field 'fabNewReport' and method 'onClick'");
+    target.fabNewReport = (FloatingActionButton) finder.castView(view, R.id.fab_new_report, "field 'fabNewReport'");
+    // The debouncing listener drops rapid repeat taps before forwarding to onClick, so one tap
+    // opens one editor.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View view) {
+        target.onClick(view);
+      }
+    });
+  }
+
+  /**
+   * Clears the view references after unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.rcvReporter = null;
+    target.fabNewReport = null;
+  }
+}
