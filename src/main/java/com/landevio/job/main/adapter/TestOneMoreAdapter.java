@@ -1,0 +1,4 @@
+package com.landevio.job.main.adapter;
+
+public class TestOneMoreAdapter {
+}
