@@ -12,9 +12,9 @@ import butterknife.Bind;
 import com.landevio.job.R;
 import com.landevio.job.widget.RangeSeekBar;
 
-import me.drakeet.multitype.ItemViewProvider;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class HeaderItemViewProvider extends ItemViewProvider<HeaderItem, HeaderItemViewProvider.ViewHolder> {
+public class HeaderItemViewProvider extends ItemViewBinder<HeaderItem, HeaderItemViewProvider.ViewHolder> {
 
     @Bind(R.id.tv_pay_filter)
     TextView tvPayFilter;

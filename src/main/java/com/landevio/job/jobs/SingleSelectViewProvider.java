@@ -11,9 +11,9 @@ import com.landevio.job.R;
 
 import java.util.Set;
 
-import me.drakeet.multitype.ItemViewProvider;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class SingleSelectViewProvider extends ItemViewProvider<SingleSelect, SingleSelectViewProvider.ViewHolder> {
+public class SingleSelectViewProvider extends ItemViewBinder<SingleSelect, SingleSelectViewProvider.ViewHolder> {
 
 
     private final Set<String> selectedSet;

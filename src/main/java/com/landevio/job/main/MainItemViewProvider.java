@@ -30,9 +30,9 @@ import com.squareup.picasso.Picasso;
 
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
-import me.drakeet.multitype.ItemViewProvider;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class MainItemViewProvider extends ItemViewProvider<MainItem, MainItemViewProvider.ViewHolder> {
+public class MainItemViewProvider extends ItemViewBinder<MainItem, MainItemViewProvider.ViewHolder> {
 
     private Context mContext;
 

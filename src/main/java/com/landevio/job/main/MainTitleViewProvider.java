@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 import com.landevio.job.R;
 import com.landevio.job.main.ui.MainFragment;
 
-import me.drakeet.multitype.ItemViewProvider;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class MainTitleViewProvider extends ItemViewProvider<MainTitle, MainTitleViewProvider.ViewHolder> {
+public class MainTitleViewProvider extends ItemViewBinder<MainTitle, MainTitleViewProvider.ViewHolder> {
 
     private Context mContext;
 
