@@ -1,7 +1,7 @@
 // Stand-in for AndroidPicker (cn.qqtheme.framework), written from this app's callers.
 package cn.qqtheme.framework.entity;
 
-/** A named region; Province holds cities, City holds counties. */
+/** A named region: the base of Province, City and County. */
 public abstract class Area {
     private String areaName;
 
@@ -11,10 +11,5 @@ public abstract class Area {
 
     public void setAreaName(String areaName) {
         this.areaName = areaName;
-    }
-
-    @Override
-    public String toString() {
-        return areaName;
     }
 }

@@ -1,17 +1,5 @@
 // Stand-in for AndroidPicker (cn.qqtheme.framework), written from this app's callers.
 package cn.qqtheme.framework.entity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class City extends Area {
-    private List<County> counties = new ArrayList<>();
-
-    public List<County> getCounties() {
-        return counties;
-    }
-
-    public void setCounties(List<County> counties) {
-        this.counties = counties;
-    }
 }

@@ -1,17 +1,5 @@
 // Stand-in for AndroidPicker (cn.qqtheme.framework), written from this app's callers.
 package cn.qqtheme.framework.entity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class Province extends Area {
-    private List<City> cities = new ArrayList<>();
-
-    public List<City> getCities() {
-        return cities;
-    }
-
-    public void setCities(List<City> cities) {
-        this.cities = cities;
-    }
 }

@@ -30,6 +30,11 @@ public class LinkagePicker extends WheelPicker {
         selected[1] = secondIndex;
     }
 
+    public void setSelectedIndex(int firstIndex, int secondIndex, int thirdIndex) {
+        setSelectedIndex(firstIndex, secondIndex);
+        selected[2] = thirdIndex;
+    }
+
     public void setOnLinkageListener(OnLinkageListener listener) {
         this.onLinkageListener = listener;
     }
