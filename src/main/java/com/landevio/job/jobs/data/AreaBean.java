@@ -1,0 +1,6 @@
+package com.landevio.job.jobs.data;
+
+public class AreaBean {
+
+    public String area_name;
+}
