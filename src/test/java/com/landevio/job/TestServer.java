@@ -1,0 +1,46 @@
+package com.landevio.job;
+
+import com.landevio.job.server.StubServer;
+
+import java.io.IOException;
+
+/**
+ * Starts the server stand-in (stubs/server) once, in-process on a free port, and points the JVM's
+ * HTTP proxy at it, so the app's requests to APIHost.BASE and to the news host reach it. The store
+ * is start().store(); change it inside synchronized (start()).
+ */
+public final class TestServer {
+    private static StubServer server;
+
+    private TestServer() {
+    }
+
+    public static synchronized StubServer start() {
+        if (server == null) {
+            try {
+                server = new StubServer(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("http.nonProxyHosts", "");
+        return server;
+    }
+
+    /** The last SMS code that data_code made for the phone (null if none). */
+    public static String smsCode(String phone) {
+        return start().smsCode(phone);
+    }
+
+    /** The id of the user with that phone; the seed has 13900000001 to 13900000008, password 123456. */
+    public static String userId(String phone) {
+        return start().userId(phone);
+    }
+
+    /** Back to the seed of the data file. */
+    public static void reset() {
+        start().reset();
+    }
+}
