@@ -1,0 +1,22 @@
+package com.landevio.job.news.ui;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.landevio.job.R;
+
+public class NewsActivity$$ViewBinder<T extends NewsActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tablayout, "field 'tablayout'");
+    target.tablayout = finder.castView(view, R.id.tablayout, "field 'tablayout'");
+    view = finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'");
+    target.viewpager = finder.castView(view, R.id.viewpager, "field 'viewpager'");
+  }
+
+  @Override public void unbind(T target) {
+    target.tablayout = null;
+    target.viewpager = null;
+  }
+}

@@ -1,0 +1,18 @@
+package com.landevio.job.test;
+
+import android.os.Bundle;
+
+import com.landevio.job.R;
+import com.landevio.job.base.BaseTitleBarActivity;
+
+/**
+ * 就业动向: a titled screen only.
+ */
+public class TestActivity extends BaseTitleBarActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setInjectContentView(R.layout.activity_test);
+    }
+}
