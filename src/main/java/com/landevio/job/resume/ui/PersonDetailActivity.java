@@ -20,7 +20,7 @@ import com.landevio.job.network.api.MyNetwork;
 import com.landevio.job.resume.adapter.WorkExperienceAdapter;
 import com.landevio.job.resume.data.ResumeBean;
 import com.landevio.job.resume.data.TeachInfoBean;
-import com.landevio.job.utils.ActivityUtil;
+import android.content.Intent;
 import com.landevio.job.utils.ImageLoaderUtil;
 import com.landevio.job.utils.RecyclerUtil;
 import com.landevio.job.utils.StringUtil;
@@ -236,7 +236,7 @@ public class PersonDetailActivity extends BaseTitleBarActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_send_interview:
-                ActivityUtil.startActivity(mContext,ChooseInviteActivity.class);
+                startActivity(new Intent(mContext, ChooseInviteActivity.class).putExtra(PARAM, params));
                 break;
             case R.id.img_person_unfit:
                 requestUnfit();
