@@ -525,7 +525,7 @@ public class StubServer implements HttpHandler {
             // accounts
             case "index.php/api/user/user_info": {
                 JsonObject o = pick(me, "user_name", "gender", "identity", "thumb", "introduce");
-                o.addProperty("name", s(me, "phone"));
+                o.addProperty("name", s(pi, "name"));
                 o.addProperty("company_id", s(find("companies", "owner", uid), "company_id"));
                 return ok(o);
             }
