@@ -9,6 +9,8 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 
 import com.landevio.job.base.App;
 import com.landevio.job.utils.PreferencesUtil;
@@ -16,8 +18,17 @@ import com.landevio.job.utils.PreferencesUtil;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -76,6 +87,37 @@ public final class Ui {
         T activity = Robolectric.buildActivity(expected, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /**
+     * In the picker dialog shown last, turns each wheel to the given text (as a finger would, so
+     * the wheels after it are refilled), then confirms.
+     */
+    public static void pick(String... texts) throws Exception {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull("no picker shown", dialog);
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), wheels);
+        Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        turn.setAccessible(true);
+        for (int i = 0; i < texts.length; i++) {
+            List<String> shown = Arrays.asList(wheels.get(i).getDisplayedValues());
+            int index = shown.indexOf(texts[i]);
+            assertTrue(texts[i] + " not in " + shown, index >= 0);
+            turn.invoke(wheels.get(i), wheels.get(i).getMinValue() + index, true);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void collect(View view, List<NumberPicker> wheels) {
+        if (view instanceof NumberPicker) {
+            wheels.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), wheels);
+            }
+        }
     }
 
     /** Writes a PNG of the activity's window to target/screens/ (needs GraphicsMode NATIVE). */
