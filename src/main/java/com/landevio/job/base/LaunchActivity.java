@@ -16,6 +16,7 @@ public class LaunchActivity extends BaseActivity {
 
     @Bind(R.id.img_launch)
     ImageView imgLaunch;
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,7 +28,7 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private void startHandler() {
-        Handler handler = new Handler();
+        handler = new Handler();
         // Runs on the main thread after 2000 ms, opens MainActivity and closes this screen.
         handler.postDelayed(new Runnable() {
             @Override
@@ -40,6 +41,7 @@ public class LaunchActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        handler.removeCallbacksAndMessages(null);
         ActivityUtil.startActivity(mContext, MainActivity.class);
         finish();
     }
