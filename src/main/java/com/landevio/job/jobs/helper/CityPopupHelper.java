@@ -27,8 +27,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Two-column city picker in a drop-down popup: the left list shows city names from mList, the
- * right list shows the areas of the chosen city. Results are posted on EventBus addressed to
- * "CompanyActivity".
+ * right list shows the areas of the chosen city. Results are posted on EventBus addressed to the
+ * simple class name of the screen that made the popup (its RECEIVE_ID).
  */
 public class CityPopupHelper {
 
@@ -60,7 +60,7 @@ public class CityPopupHelper {
                 PopupEventBean bean = new PopupEventBean();
                 bean.eventId = 11;
                 //发送一个11的消息
-                EventBus.getDefault().post(new ResultMessageEvent("CompanyActivity", bean));
+                EventBus.getDefault().post(new ResultMessageEvent(mContext.getClass().getSimpleName(), bean));
             }
         });
         rcvLeft = (RecyclerView) contentView.findViewById(R.id.rcv_test_left);
@@ -160,7 +160,7 @@ public class CityPopupHelper {
                 bean.selectCity = mList.get(firstSelect).city_name;
                 bean.selectArea = mList.get(firstSelect).area.get(position).area_name;
                 //发送一个14的消息，带上选择的城市和区域
-                EventBus.getDefault().post(new ResultMessageEvent("CompanyActivity", bean));
+                EventBus.getDefault().post(new ResultMessageEvent(mContext.getClass().getSimpleName(), bean));
                 // The popup closes only after the event is posted.
                 popWindow.dissmiss();
             }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.PopupWindow;
 
 import com.landevio.job.R;
 import com.landevio.job.base.ResultMessageEvent;
@@ -39,6 +40,7 @@ public class CompanyFilterPopHelper {
     private SingleSelectViewProvider provider;
 
     private CustomPopWindow popWindow;
+    private PopupWindow.OnDismissListener mOnDismissListener;
     private Context mContext;
 
     public CompanyFilterPopHelper(Context context) {
@@ -68,7 +70,19 @@ public class CompanyFilterPopHelper {
                 .setView(contentView)
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)//显示大小
                 .setOutsideTouchable(true)
+                .setOnDissmissListener(new PopupWindow.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        if (mOnDismissListener != null) {
+                            mOnDismissListener.onDismiss();
+                        }
+                    }
+                })
                 .create();
+    }
+
+    public void setOnDissmissListener(PopupWindow.OnDismissListener onDissmissListener) {
+        mOnDismissListener = onDissmissListener;
     }
 
     /**

@@ -30,8 +30,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Lists provinces from the server. Tapping one posts its provice_id to CompanyActivity and closes
- * this screen.
+ * Lists provinces from the server. Tapping one posts its provice_id to the screen named by the
+ * "receiveId" extra and closes this screen.
  */
 public class ChooseProvinceActivity extends BaseTitleBarActivity {
     @Bind(R.id.rcv_choose_province)
@@ -90,9 +90,9 @@ public class ChooseProvinceActivity extends BaseTitleBarActivity {
                 // Taps before the list has loaded, or on an empty result, are ignored.
                 if (lists != null && lists.size() > 0) {
                     String provinceId = lists.get(position).provice_id;
-                    // Not sticky, so CompanyActivity must still be registered. It unregisters only
+                    // Not sticky, so the opener must still be registered. It unregisters only
                     // in onDestroy, so it receives this while it sits below this screen.
-                    EventBus.getDefault().post(new ResultMessageEvent(CompanyActivity.RECEIVE_ID, provinceId));
+                    EventBus.getDefault().post(new ResultMessageEvent(getIntent().getStringExtra("receiveId"), provinceId));
                     onBackPressed();
                 }
             }

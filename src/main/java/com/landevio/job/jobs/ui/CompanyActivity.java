@@ -28,7 +28,7 @@ import com.landevio.job.jobs.data.CityCountryBean;
 import com.landevio.job.jobs.data.JobListBean;
 import com.landevio.job.jobs.data.PopupEventBean;
 import com.landevio.job.jobs.helper.CityPopupHelper;
-import com.landevio.job.jobs.helper.GridFilterPopHelper;
+import com.landevio.job.jobs.helper.CompanyFilterPopHelper;
 import com.landevio.job.jobs.helper.JobFilterPopHelper;
 import com.landevio.job.utils.ActivityUtil;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
@@ -60,7 +60,7 @@ public class CompanyActivity extends BaseActivity implements CompanyContract.Vie
     private CompanyContract.Presenter mPresenter;
     private EmployerAdapter adapter;
     JobFilterPopHelper popupJob;
-    GridFilterPopHelper popupCompany;
+    CompanyFilterPopHelper popupCompany;
     CityPopupHelper popupCity;
     /**
      * ChooseProvinceActivity posts the chosen province id to this id. SEND_ID has the same value.
@@ -136,6 +136,7 @@ public class CompanyActivity extends BaseActivity implements CompanyContract.Vie
         switch (bean.eventId) {
             case 11:
                 Intent intent = new Intent(mContext, ChooseProvinceActivity.class);
+                intent.putExtra("receiveId", RECEIVE_ID);
                 startActivity(intent);
                 break;
             case 12:
@@ -192,7 +193,7 @@ public class CompanyActivity extends BaseActivity implements CompanyContract.Vie
     @Override
     public void setUpPopCompany(List<String> parents, List<List<String>> childrenList) {
         // Built only when company filter data arrives; each call replaces the previous popup.
-        popupCompany = new GridFilterPopHelper(mContext, parents, childrenList);
+        popupCompany = new CompanyFilterPopHelper(mContext, parents, childrenList);
         popupCompany.setOnDissmissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

@@ -319,9 +319,6 @@ public class CompanyDetailActivity extends BaseTitleBarActivity implements Title
         mMobileTagAdapter.clearAndAddAll(list);
     }
 
-    /**
-     * btn_send_resume is routed here as well, but no case handles it.
-     */
     @OnClick({R.id.ll_company_layout, R.id.btn_send_resume, R.id.btn_job_edit, R.id.btn_job_state})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -335,8 +332,11 @@ public class CompanyDetailActivity extends BaseTitleBarActivity implements Title
                 // Editing waits for companyId from the detail reply.
                 if (companyId != null) {
                     ActivityUtil.startActivity(mContext, AddCompanyInfoActivity.class);
-                    EventBus.getDefault().postSticky(new SendMessageEvent2(SEND_ID, companyId));
+                    EventBus.getDefault().postSticky(new SendMessageEvent(SEND_ID, companyId));
                 }
+                break;
+            case R.id.btn_send_resume:
+                requestSendResume();
                 break;
             case R.id.btn_job_state:
                 requestOnOrOffline();
@@ -344,6 +344,30 @@ public class CompanyDetailActivity extends BaseTitleBarActivity implements Title
             default:
                 break;
         }
+    }
+
+    private void requestSendResume() {
+        MyNetwork.getMyApi().sendResume(LoginUtil.getUserId(), recruitId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<String>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<String> stringHttpResult) {
+                        if (stringHttpResult != null) {
+                            ToastUtil.showShort(stringHttpResult.dec);
+                        }
+                    }
+                });
     }
 
     /**

@@ -11,7 +11,6 @@ import butterknife.Bind;
 import com.landevio.job.R;
 import com.landevio.job.base.BaseTitleBarActivity;
 import com.landevio.job.base.HttpResult;
-import com.landevio.job.base.SendMessageEvent;
 import com.landevio.job.base.SendMessageEvent2;
 import com.landevio.job.jobs.adapter.CompanyIntroAdapter;
 import com.landevio.job.jobs.data.CompanyInfoBean;
@@ -108,7 +107,7 @@ public class CompanyIntroductionActivity extends BaseTitleBarActivity {
                 default:
                     break;
             }
-            EventBus.getDefault().removeStickyEvent(SendMessageEvent.class);
+            EventBus.getDefault().removeStickyEvent(SendMessageEvent2.class);
         }
     }
 

@@ -144,6 +144,7 @@ public class PersonActivity extends BaseActivity implements PersonContract.View{
             case 11:
                 // pick another province
                 Intent intent = new Intent(mContext,ChooseProvinceActivity.class);
+                intent.putExtra("receiveId", RECEIVE_ID);
                 startActivity(intent);
                 break;
             case 12:
