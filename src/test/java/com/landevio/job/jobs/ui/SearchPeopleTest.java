@@ -1,0 +1,106 @@
+package com.landevio.job.jobs.ui;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.landevio.job.R;
+import com.landevio.job.TestServer;
+import com.landevio.job.Ui;
+import com.landevio.job.resume.ui.PersonDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import static com.landevio.job.jobs.ui.SearchJobsTest.chip;
+import static com.landevio.job.jobs.ui.SearchJobsTest.popup;
+import static com.landevio.job.jobs.ui.SearchJobsTest.rows;
+import static com.landevio.job.jobs.ui.SearchJobsTest.texts;
+import static org.junit.Assert.assertEquals;
+
+/** J5: people search (PersonActivity); popup events 11-14 reach only the screen that opened the popup. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchPeopleTest {
+    @Before
+    @After
+    public void setUp() throws Exception {
+        TestServer.start();
+        SearchJobsTest.clearBus();
+    }
+
+    private static PersonActivity openPeople() {
+        JobsMainActivity hub = Robolectric.buildActivity(JobsMainActivity.class).setup().get();
+        hub.findViewById(R.id.ll_employee).performClick();
+        PersonActivity people = Ui.next(hub, PersonActivity.class);
+        Ui.waitFor(() -> rows(people.rcvPerson).size() == 3 && people.popupEducation != null && people.popupExperience != null);
+        return people;
+    }
+
+    @Test
+    public void keywordFiltersAndRowOpenTheResume() {
+        PersonActivity people = openPeople();
+        assertEquals(Arrays.asList("陈静", "杨帆", "赵磊"), rows(people.rcvPerson));
+
+        people.edit.setText("经验");
+        people.edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Ui.waitFor(() -> rows(people.rcvPerson).size() == 2);
+        assertEquals(Arrays.asList("陈静", "杨帆"), rows(people.rcvPerson));
+
+        View experience = popup(people.btnPopExperience);
+        chip(experience, "5年");
+        experience.findViewById(R.id.btn_pop_yes).performClick();
+        Ui.waitFor(() -> rows(people.rcvPerson).size() == 1);
+        assertEquals(Arrays.asList("杨帆"), rows(people.rcvPerson));
+
+        Ui.tapRow(people.rcvPerson, 0);
+        PersonDetailActivity detail = Ui.next(people, PersonDetailActivity.class);
+        TextView name = (TextView) detail.findViewById(R.id.tv_pre_name);
+        Ui.waitFor(() -> name.getText().length() > 0);
+        assertEquals("杨帆", name.getText().toString());
+    }
+
+    @Test
+    public void popupsReportToTheScreenThatOpenedThem() {
+        CompanyActivity jobs = SearchJobsTest.openSearch();
+        PersonActivity people = openPeople();
+
+        View education = popup(people.btnPopEducation);
+        chip(education, "硕士");
+        education.findViewById(R.id.btn_pop_yes).performClick();
+        Ui.waitFor(() -> rows(people.rcvPerson).size() == 1);
+        assertEquals(Arrays.asList("杨帆"), rows(people.rcvPerson));
+
+        View city = popup(people.btnPopPersonCity);
+        RecyclerView cities = (RecyclerView) city.findViewById(R.id.rcv_test_left);
+        Ui.waitFor(() -> !texts(cities).isEmpty());
+        Ui.tapRow(cities, 1);
+        Ui.tapRow((RecyclerView) city.findViewById(R.id.rcv_test_right), 0);
+        Ui.waitFor(() -> rows(people.rcvPerson).isEmpty());
+        assertEquals("深圳", people.btnPopPersonCity.getText().toString());
+
+        View industry = popup(jobs.btnPopCompany);
+        chip(industry, "培训");
+        industry.findViewById(R.id.btn_pop_yes).performClick();
+        Ui.waitFor(() -> rows(jobs.rcvCompany).size() == 2);
+        assertEquals("城市", jobs.btnPopCity.getText().toString());
+        assertEquals(Collections.emptyList(), rows(people.rcvPerson));
+
+        popup(people.btnPopPersonCity).findViewById(R.id.btn_city).performClick();
+        ChooseProvinceActivity chooser = Ui.next(people, ChooseProvinceActivity.class);
+        Ui.waitFor(() -> chooser.lists != null);
+        Ui.tapRow(chooser.rcvChooseProvince, 2);
+        Ui.waitFor(() -> texts(cities).contains("杭州"));
+        assertEquals(Arrays.asList("杭州", "宁波"), texts(cities));
+        RecyclerView jobCities = (RecyclerView) popup(jobs.btnPopCity).findViewById(R.id.rcv_test_left);
+        assertEquals(Arrays.asList("广州", "深圳"), texts(jobCities));
+        assertEquals(2, rows(jobs.rcvCompany).size());
+    }
+}
