@@ -59,8 +59,6 @@ public class CompanyDetailActivity$$ViewBinder<T extends CompanyDetailActivity> 
         target.onViewClicked(p0);
       }
     });
-    // btn_send_resume gets a listener even though onViewClicked has no case for it, so its taps
-    // are dropped.
     view = finder.findRequiredView(source, R.id.btn_send_resume, "field 'btnSendResume' and method 'onViewClicked'");
     target.btnSendResume = finder.castView(view, R.id.btn_send_resume, "field 'btnSendResume'");
     view.setOnClickListener(new DebouncingOnClickListener() {

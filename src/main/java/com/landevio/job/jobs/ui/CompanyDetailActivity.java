@@ -125,11 +125,12 @@ public class CompanyDetailActivity extends BaseTitleBarActivity implements Title
     /**
      * Sticky, so an id posted before this screen started is still delivered. sendId only decides
      * which extra layout changes apply. Every known sender triggers the same detail request. An
-     * unknown sender loads nothing, but its event is still removed below.
+     * unknown sender loads nothing, but its event is still removed below; this screen's own event
+     * is left for the screen it opens.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(SendMessageEvent message) {
-        if (message != null) {
+        if (message != null && !SEND_ID.equals(message.sendId)) {
             switch (message.sendId) {
                 case "OnlineJobFragment":
                     recruitId = (String) message.message;

@@ -43,9 +43,13 @@ public class SearchJobsTest {
         clearBus();
     }
 
-    /** Screens are never destroyed between tests: takes them and their sticky events off the static bus. */
+    /**
+     * Screens are never destroyed between tests: takes them and their sticky events off the static
+     * bus, after the looper has run what clicks left (ButterKnife re-enables clicks from there).
+     */
     @SuppressWarnings("unchecked")
     static void clearBus() throws Exception {
+        Ui.idle();
         Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
         subscribers.setAccessible(true);
         for (Object s : new ArrayList<>(((Map<Object, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
