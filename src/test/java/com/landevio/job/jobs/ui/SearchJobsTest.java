@@ -13,6 +13,7 @@ import com.landevio.job.R;
 import com.landevio.job.TestServer;
 import com.landevio.job.Ui;
 import com.landevio.job.jobs.data.JobListBean;
+import com.landevio.job.jobs.data.PersonListBean;
 import com.landevio.job.widget.RangeSeekBar;
 
 import org.greenrobot.eventbus.EventBus;
@@ -71,13 +72,14 @@ public class SearchJobsTest {
         List<String> names = new ArrayList<>();
         for (Object row : ((BaseQuickAdapter) list.getAdapter()).getData()) {
             names.add(row instanceof JobListBean ? ((JobListBean) row).position_name
-                    : ((com.landevio.job.jobs.data.PersonListBean) row).name);
+                    : ((PersonListBean) row).name);
         }
         return names;
     }
 
     /** The content of the popup the button just opened, laid out tall enough to show every row. */
     static View popup(View button) {
+        Ui.idle();
         button.performClick();
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -131,7 +133,9 @@ public class SearchJobsTest {
         CompanyActivity search = openSearch();
         View industry = popup(search.btnPopCompany);
         chip(industry, "培训");
+        assertEquals(R.drawable.arrow_choose_up, shadowOf(search.btnPopCompany.getCompoundDrawables()[2]).getCreatedFromResId());
         industry.findViewById(R.id.btn_pop_yes).performClick();
+        assertEquals(R.drawable.arrow_choose_down, shadowOf(search.btnPopCompany.getCompoundDrawables()[2]).getCreatedFromResId());
         Ui.waitFor(() -> rows(search.rcvCompany).size() == 2);
         assertEquals(Arrays.asList("UI设计实习生", "课程产品经理"), rows(search.rcvCompany));
 
