@@ -132,7 +132,14 @@ public class ChangePhoneActivity extends BaseTitleBarActivity {
 
                     @Override
                     public void onNext(HttpResult<String> stringHttpResult) {
-
+                        if (stringHttpResult != null) {
+                            if (stringHttpResult.code == 1) {
+                                ToastUtil.showShort("修改成功");
+                                onBackPressed();
+                            } else {
+                                ToastUtil.showShort("修改失败");
+                            }
+                        }
                     }
                 });
     }
