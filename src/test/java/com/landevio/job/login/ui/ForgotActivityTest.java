@@ -13,8 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.landevio.job.login.ui.RegisterActivityTest.click;
-import static com.landevio.job.login.ui.RegisterActivityTest.type;
+import static com.landevio.job.preson.ui.PersonFragmentTest.click;
+import static com.landevio.job.preson.ui.PersonFragmentTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

@@ -1,6 +1,5 @@
 package com.landevio.job.login.ui;
 
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.landevio.job.R;
@@ -21,6 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 
+import static com.landevio.job.preson.ui.PersonFragmentTest.click;
+import static com.landevio.job.preson.ui.PersonFragmentTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -120,14 +121,5 @@ public class RegisterActivityTest {
             fake.stop(0);
             TestServer.start();
         }
-    }
-
-    static void click(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        Ui.idle();
-    }
-
-    static void type(android.app.Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -35,6 +34,7 @@ import me.iwf.photopicker.PhotoPickerActivity;
 
 import static com.landevio.job.preson.ui.PersonFragmentTest.click;
 import static com.landevio.job.preson.ui.PersonFragmentTest.text;
+import static com.landevio.job.preson.ui.PersonFragmentTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,9 +62,9 @@ public class MyInfoActivityTest {
         assertEquals("男", text(info, R.id.tv_info_sex));
         assertEquals("Java工程师", text(info, R.id.et_info_job_type));
 
-        ((EditText) info.findViewById(R.id.et_info_name)).setText("赵小磊");
-        ((EditText) info.findViewById(R.id.tv_info_sex)).setText("女");
-        ((EditText) info.findViewById(R.id.et_info_job_type)).setText("架构师");
+        type(info, R.id.et_info_name, "赵小磊");
+        type(info, R.id.tv_info_sex, "女");
+        type(info, R.id.et_info_job_type, "架构师");
 
         ImageIO.write(new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB), "png",
                 new File(info.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "me.png"));
@@ -102,7 +102,7 @@ public class MyInfoActivityTest {
         Ui.login(PHONE);
         MyInfoActivity info = Robolectric.setupActivity(MyInfoActivity.class);
         Ui.waitFor(() -> "赵磊".equals(text(info, R.id.et_info_name)));
-        ((EditText) info.findViewById(R.id.et_info_job_type)).setText("");
+        type(info, R.id.et_info_job_type, "");
         click(info, R.id.tv_submit);
         assertEquals("您还没有填写完成", ShadowToast.getTextOfLatestToast());
         assertFalse(info.isFinishing());

@@ -1,6 +1,7 @@
 package com.landevio.job.preson.ui;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -66,12 +67,17 @@ public class PersonFragmentTest {
         return main;
     }
 
-    static void click(Activity activity, int id) {
+    /** A tap, then the looper runs (ButterKnife takes the next tap only after its posted re-enable). */
+    public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         Ui.idle();
     }
 
-    static String text(Activity activity, int id) {
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
