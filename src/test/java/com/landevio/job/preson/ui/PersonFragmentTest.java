@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +73,16 @@ public class PersonFragmentTest {
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         Ui.idle();
+    }
+
+    /**
+     * A new default EventBus: screens that earlier tests left alive stay registered on the old one
+     * and would take the sticky events meant for this test's screens.
+     */
+    public static void freshEventBus() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     public static void type(Activity activity, int id, String text) {
