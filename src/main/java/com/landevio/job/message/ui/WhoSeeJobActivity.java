@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.landevio.job.R;
 import com.landevio.job.base.BaseTitleBarActivity;
 import com.landevio.job.base.HttpResult;
-import com.landevio.job.base.SendMessageEvent2;
+import com.landevio.job.base.SendMessageEvent;
 import com.landevio.job.message.data.SeeJobBean;
 import com.landevio.job.network.api.MyNetwork;
 import com.landevio.job.resume.ui.PersonDetailActivity;
@@ -65,7 +65,7 @@ public class WhoSeeJobActivity extends BaseTitleBarActivity {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("resume_id", item.basic_id);
                 params.put("user_id", LoginUtil.getUserId());
-                EventBus.getDefault().postSticky(new SendMessageEvent2(SEND_ID, params));
+                EventBus.getDefault().postSticky(new SendMessageEvent(SEND_ID, params));
             }
         });
     }

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.landevio.job.R;
 import com.landevio.job.base.BaseTitleBarActivity;
 import com.landevio.job.base.HttpResult;
-import com.landevio.job.base.SendMessageEvent;
+import com.landevio.job.base.SendMessageEvent2;
 import com.landevio.job.jobs.ui.CompanyIntroductionActivity;
 import com.landevio.job.message.data.SeeResumeBean;
 import com.landevio.job.network.api.MyNetwork;
@@ -55,7 +55,7 @@ public class WhoSeeResumeActivity extends BaseTitleBarActivity {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 SeeResumeBean job = (SeeResumeBean) baseQuickAdapter.getItem(i);
-                EventBus.getDefault().postSticky(new SendMessageEvent(SEND_ID, job.company_id));
+                EventBus.getDefault().postSticky(new SendMessageEvent2(SEND_ID, job.company_id));
                 ActivityUtil.startActivity(mContext, CompanyIntroductionActivity.class);
             }
         });

@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.Bind;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.landevio.job.R;
 import com.landevio.job.base.BaseTitleBarActivity;
 import com.landevio.job.base.HttpResult;
@@ -13,6 +15,7 @@ import com.landevio.job.network.api.MyNetwork;
 import com.landevio.job.preson.data.ResumeStateDetailBean;
 import com.landevio.job.preson.data.StateSelectBean;
 import com.landevio.job.utils.LoginUtil;
+import com.landevio.job.utils.RecyclerUtil;
 
 import java.util.List;
 
@@ -32,11 +35,20 @@ public class ResumeStateDetailActivity extends BaseTitleBarActivity {
     @Bind(R.id.rcv_resume_state_detail)
     RecyclerView rcvResumeStateDetail;
     private String infoId;
+    private BaseQuickAdapter<StateSelectBean, BaseViewHolder> adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setInjectContentView(R.layout.activity_resume_state_detail);
+        adapter = new BaseQuickAdapter<StateSelectBean, BaseViewHolder>(R.layout.item_resume_state_detail, null) {
+            @Override
+            protected void convert(BaseViewHolder helper, StateSelectBean item) {
+                helper.setText(R.id.tv_item_state, item.state);
+                helper.setText(R.id.tv_item_state_time, item.time);
+            }
+        };
+        RecyclerUtil.initVerticalRecycler(rcvResumeStateDetail, adapter);
         // With a sticky event pending, registering on the main thread delivers it here at once, so
         // infoId is set before the request below.
         EventBus.getDefault().register(this);
@@ -87,7 +99,7 @@ public class ResumeStateDetailActivity extends BaseTitleBarActivity {
                         if (bean != null) {
                             ResumeStateDetailBean detailBean = bean.ChildS;
                             List<StateSelectBean> state_select = detailBean.state_select;
-
+                            adapter.setNewData(state_select);
                         }
                     }
                 });
