@@ -1,0 +1,164 @@
+package com.landevio.job.message.ui;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.landevio.job.R;
+import com.landevio.job.TestServer;
+import com.landevio.job.Ui;
+import com.landevio.job.base.SendMessageEvent;
+import com.landevio.job.jobs.ui.CompanyDetailActivity;
+import com.landevio.job.jobs.ui.CompanyIntroductionActivity;
+import com.landevio.job.main.ui.MainActivity;
+import com.landevio.job.preson.ui.NewResumeNotifyActivity;
+import com.landevio.job.preson.ui.ResumeStateActivity;
+import com.landevio.job.resume.ui.ChooseInviteActivity;
+import com.landevio.job.resume.ui.PersonDetailActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J22, J24-J26: the message hub and the lists it opens, between applicant 5 (resume 41) and company 1 (job 31). */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest {
+    @Before
+    public void setUp() {
+        TestServer.reset();
+    }
+
+    /** The user logs in on a phone of their own: a new bus, as the screens left open elsewhere would take its sticky events. */
+    public static void phone(String number) {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Ui.login(number);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView filled(Activity a, int id) {
+        RecyclerView list = (RecyclerView) a.findViewById(id);
+        Ui.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    private static String rowText(RecyclerView list, int id) {
+        return ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(id)).getText().toString();
+    }
+
+    /** Company 1 opens resume 41 as PersonActivity's row does. */
+    private static PersonDetailActivity companyOpensResume() {
+        phone("13900000001");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("resume_id", "41");
+        params.put("user_id", "1");
+        EventBus.getDefault().postSticky(new SendMessageEvent("PersonActivity", params));
+        PersonDetailActivity person = Robolectric.buildActivity(PersonDetailActivity.class).setup().get();
+        Ui.waitFor(() -> text(person, R.id.tv_pre_name).equals("陈静"));
+        return person;
+    }
+
+    @Test
+    public void messageRowsOpenTheirScreens() {
+        phone("13900000005");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_message).performClick();
+        Ui.idle();
+        int[] rows = {R.id.ll_message_resume_state, R.id.ll_message_look, R.id.ll_message_invite,
+                R.id.ll_message_job_look, R.id.ll_message_new_resume};
+        Class<?>[] screens = {ResumeStateActivity.class, WhoSeeResumeActivity.class, InterviewActivity.class,
+                WhoSeeJobActivity.class, NewResumeNotifyActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            main.findViewById(rows[i]).performClick();
+            Ui.idle();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void invitationListedAndRowOpensTheJob() throws Exception {
+        PersonDetailActivity person = companyOpensResume();
+        person.findViewById(R.id.btn_send_interview).performClick();
+        ChooseInviteActivity invite = Ui.next(person, ChooseInviteActivity.class);
+        invite.findViewById(R.id.et_select_invite_job).performClick();
+        Ui.waitFor(() -> ShadowAlertDialog.getLatestDialog() != null);
+        Ui.pick("Android开发工程师");
+        invite.findViewById(R.id.et_select_invite_date).performClick();
+        Ui.pick();
+        invite.findViewById(R.id.et_select_invite_time).performClick();
+        Ui.pick();
+        ((EditText) invite.findViewById(R.id.et_invite_address)).setText("天河路100号");
+        ((EditText) invite.findViewById(R.id.et_invite_name)).setText("张伟");
+        ((EditText) invite.findViewById(R.id.et_invite_phone)).setText("13900000001");
+        invite.findViewById(R.id.tv_submit).performClick();
+        Ui.waitFor(invite::isFinishing);
+
+        phone("13900000005");
+        InterviewActivity interviews = Robolectric.buildActivity(InterviewActivity.class).setup().get();
+        RecyclerView list = filled(interviews, R.id.rcv_interview);
+        assertEquals("Android开发工程师", rowText(list, R.id.tv_avatar_company_name));
+        assertEquals("13900000001 张伟", rowText(list, R.id.tv_interview_phone));
+        Ui.tapRow(list, 0);
+        CompanyDetailActivity job = Ui.next(interviews, CompanyDetailActivity.class);
+        Ui.waitFor(() -> text(job, R.id.tv_preview_job).equals("Android开发工程师"));
+        assertEquals(View.GONE, job.findViewById(R.id.btn_send_resume).getVisibility());
+    }
+
+    /** Also the route WhoSeeJobActivity → PersonDetailActivity (a SendMessageEvent, consumed there). */
+    @Test
+    public void jobViewerListedAndRowOpensTheirResume() {
+        phone("13900000005");
+        EventBus.getDefault().postSticky(new SendMessageEvent("JobMainFragment", "31"));
+        CompanyDetailActivity job = Robolectric.buildActivity(CompanyDetailActivity.class).setup().get();
+        Ui.waitFor(() -> text(job, R.id.tv_preview_job).equals("Android开发工程师"));
+
+        phone("13900000001");
+        WhoSeeJobActivity viewers = Robolectric.buildActivity(WhoSeeJobActivity.class).setup().get();
+        RecyclerView list = filled(viewers, R.id.rcv_who_see_job);
+        assertEquals("陈静查看了“Android开发工程师”", rowText(list, R.id.tv_who_see_name));
+        Ui.tapRow(list, 0);
+        PersonDetailActivity person = Ui.next(viewers, PersonDetailActivity.class);
+        Ui.waitFor(() -> text(person, R.id.tv_pre_name).equals("陈静"));
+        assertNull(EventBus.getDefault().getStickyEvent(SendMessageEvent.class));
+        assertEquals(View.GONE, person.findViewById(R.id.img_person_unfit).getVisibility());
+    }
+
+    /** Also the route WhoSeeResumeActivity → CompanyIntroductionActivity (a SendMessageEvent2 with the company id). */
+    @Test
+    public void resumeViewerListedAndRowOpensTheCompany() {
+        companyOpensResume();
+
+        phone("13900000005");
+        WhoSeeResumeActivity viewers = Robolectric.buildActivity(WhoSeeResumeActivity.class).setup().get();
+        RecyclerView list = filled(viewers, R.id.rcv_who_see_resume);
+        assertEquals("蓝海科技", rowText(list, R.id.tv_who_see_name));
+        Ui.tapRow(list, 0);
+        CompanyIntroductionActivity company;
+        synchronized (TestServer.start()) { // the reply comes after the tabs exist, as over a real network
+            company = Ui.next(viewers, CompanyIntroductionActivity.class);
+        }
+        Ui.waitFor(() -> text(company, R.id.tv_avatar_publisher_name).equals("张伟"));
+        Ui.waitFor(() -> text(company, R.id.tv_company_home_desc).equals("蓝海科技专注移动互联网产品研发。"));
+    }
+}
