@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.landevio.job.R;
 import com.landevio.job.base.BaseTitleBarActivity;
+import com.landevio.job.base.ResultMessageEvent;
 import com.landevio.job.base.SendMessageEvent;
 import com.landevio.job.utils.ImageLoaderUtil;
 import com.landevio.job.widget.AddThingView;
@@ -53,6 +54,7 @@ public class AddCompanyInfoActivity extends BaseTitleBarActivity implements Titl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setInjectContentView(R.layout.activity_add_company_info);
+        mPresenter = new AddCompanyInfoPresenter(this);
         EventBus.getDefault().register(this);
         mTitleBarView.setOnSubmitClickListener(this);
         mTitleBarView.setSubmitTextColor(R.color.green);
@@ -62,7 +64,6 @@ public class AddCompanyInfoActivity extends BaseTitleBarActivity implements Titl
         atvCompanyDesc.setOnAddThingClickListener(this);
         atvCompanyTeam.setOnEditClickListener(this);
         atvCompanyTeam.setOnAddThingClickListener(this);
-        mPresenter = new AddCompanyInfoPresenter(this);
         // The first load carries no company_id, only the user_id the presenter adds. A later
         // sticky event repeats the request with company_id set.
         mPresenter.requestAllInfo(params);
@@ -91,6 +92,14 @@ public class AddCompanyInfoActivity extends BaseTitleBarActivity implements Titl
             // Runs for every SendMessageEvent, whatever its sendId. The stored sticky
             // SendMessageEvent is cleared after each delivery, so it is not redelivered later.
             EventBus.getDefault().removeStickyEvent(SendMessageEvent.class);
+        }
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEvent(ResultMessageEvent event) {
+        if (event != null && RECEIVE_ID.equals(event.receiveId)) {
+            mPresenter.requestAllInfo(params);
+            EventBus.getDefault().removeStickyEvent(event);
         }
     }
 

@@ -52,7 +52,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Screen for adding or editing one management team member. It sends the name, rank, introduction
- * and an optional cropped avatar, then signals PublishJobActivity on success.
+ * and an optional cropped avatar, then signals AddCompanyInfoActivity on success.
  */
 public class AddCompanyTeamActivity extends BaseTitleBarActivity implements TitleBarView.OnSubmitClickListener {
 
@@ -202,10 +202,10 @@ public class AddCompanyTeamActivity extends BaseTitleBarActivity implements Titl
 
                     @Override
                     public void onNext(HttpResult<String> stringHttpResult) {
-                        // Code 1 means success. The event is posted sticky so PublishJobActivity
+                        // Code 1 means success. The event is posted sticky so AddCompanyInfoActivity
                         // still receives it if it registers after this post.
                         if (stringHttpResult.code == 1) {
-                            EventBus.getDefault().postSticky(new ResultMessageEvent("PublishJobActivity", null));
+                            EventBus.getDefault().postSticky(new ResultMessageEvent("AddCompanyInfoActivity", null));
                             onBackPressed();
                         } else {
                             ToastUtil.showShort("添加失败，请重试");

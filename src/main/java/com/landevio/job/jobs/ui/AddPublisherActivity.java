@@ -154,9 +154,9 @@ public class AddPublisherActivity extends BaseTitleBarActivity implements TitleB
                     @Override
                     public void onNext(HttpResult<String> stringHttpResult) {
                         if (stringHttpResult.code == 1) {
-                            // Tagged for "AddCompanyInfoActivity" and posted sticky, so that
+                            // Tagged for "PublishJobActivity" and posted sticky, so that
                             // screen can pick it up after this one closes.
-                            EventBus.getDefault().postSticky(new ResultMessageEvent("AddCompanyInfoActivity", null));
+                            EventBus.getDefault().postSticky(new ResultMessageEvent("PublishJobActivity", null));
                             onBackPressed();
                         } else {
                             ToastUtil.showShort("添加失败，请重试");
