@@ -75,7 +75,7 @@ public class AddCompanyInfoActivity extends BaseTitleBarActivity implements Titl
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(SendMessageEvent event) {
-        if (event != null) {
+        if (event != null && !AddCompanyInfoPresenter.SEND_ID.equals(event.sendId)) {
             switch (event.sendId) {
                 case "PublishJobActivity":
                     String companyId = (String) event.message;
@@ -89,8 +89,8 @@ public class AddCompanyInfoActivity extends BaseTitleBarActivity implements Titl
                     break;
 
             }
-            // Runs for every SendMessageEvent, whatever its sendId. The stored sticky
-            // SendMessageEvent is cleared after each delivery, so it is not redelivered later.
+            // Runs for every SendMessageEvent but its own presenter's, which is left for the editor
+            // it opens. The stored sticky SendMessageEvent is cleared, so it is not redelivered.
             EventBus.getDefault().removeStickyEvent(SendMessageEvent.class);
         }
     }
