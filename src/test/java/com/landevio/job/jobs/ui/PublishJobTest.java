@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hhl.library.FlowTagLayout;
@@ -73,7 +73,11 @@ public class PublishJobTest {
 
     @Test
     public void draftRowsAndPreviewShowTheWholeJob() {
-        PublishJobActivity screen = openDraft(DRAFT);
+        seed(DRAFT);
+        JobsMainActivity hub = Robolectric.buildActivity(JobsMainActivity.class).setup().get();
+        hub.findViewById(R.id.btn_publish_job).performClick();
+        PublishJobActivity screen = Ui.next(hub, PublishJobActivity.class);
+        Ui.waitFor(() -> screen.findViewById(R.id.atv_company_info).findViewById(R.id.tv_avatar_name) != null);
         assertTrue(text(screen, R.id.atv_job_info, R.id.tv_add_thing_content).contains("职位名称 测试工程师"));
         assertEquals("岗位职责:\n写测试\n任职要求:\n细心", text(screen, R.id.atv_job_desc, R.id.tv_add_thing_content));
         assertEquals(2, tags(screen.findViewById(R.id.atv_job_benefit)).getChildCount());
@@ -219,12 +223,14 @@ public class PublishJobTest {
         assertTrue(stored().entrySet().isEmpty());
     }
 
-    private PublishJobActivity openDraft(String json) {
-        if (json != null) {
-            synchronized (TestServer.start()) {
-                TestServer.start().store().getAsJsonObject("drafts").add("1", new JsonParser().parse(json));
-            }
+    private static void seed(String json) {
+        synchronized (TestServer.start()) {
+            TestServer.start().store().getAsJsonObject("drafts").add("1", new JsonParser().parse(json));
         }
+    }
+
+    private PublishJobActivity openDraft(String json) {
+        if (json != null) seed(json);
         draft = Robolectric.buildActivity(PublishJobActivity.class).setup();
         PublishJobActivity screen = draft.get();
         Ui.waitFor(() -> screen.findViewById(R.id.atv_company_info).findViewById(R.id.tv_avatar_name) != null);
@@ -302,7 +308,7 @@ public class PublishJobTest {
 
     static JsonObject company(String id) {
         synchronized (TestServer.start()) {
-            for (com.google.gson.JsonElement c : TestServer.start().store().getAsJsonArray("companies")) {
+            for (JsonElement c : TestServer.start().store().getAsJsonArray("companies")) {
                 if (c.getAsJsonObject().get("company_id").getAsString().equals(id)) return c.getAsJsonObject();
             }
         }
