@@ -101,7 +101,7 @@ public class EditResumeInfoActivity extends BaseTitleBarActivity implements Titl
                 // The three names are joined with no separator, e.g. "广东" + "广州" + "天河" gives
                 // "广东广州天河".
                 etSelectCityLocation.setText((childInfo.provice) + (childInfo.city) + (childInfo.area));
-                etPhone.setText(childInfo.life);
+                etPhone.setText(childInfo.phone);
                 etEmail.setText(childInfo.mailbox);
                 params.put("provice", childInfo.provice);
                 params.put("city", childInfo.city);
