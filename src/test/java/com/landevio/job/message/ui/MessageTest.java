@@ -3,7 +3,6 @@ package com.landevio.job.message.ui;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.landevio.job.R;
@@ -15,7 +14,7 @@ import com.landevio.job.jobs.ui.CompanyIntroductionActivity;
 import com.landevio.job.main.ui.MainActivity;
 import com.landevio.job.preson.ui.NewResumeNotifyActivity;
 import com.landevio.job.preson.ui.ResumeStateActivity;
-import com.landevio.job.resume.ui.ChooseInviteActivity;
+import com.landevio.job.network.api.MyNetwork;
 import com.landevio.job.resume.ui.PersonDetailActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -68,7 +66,7 @@ public class MessageTest {
     }
 
     /** Company 1 opens resume 41 as PersonActivity's row does. */
-    private static PersonDetailActivity companyOpensResume() {
+    private static void companyOpensResume() {
         phone("13900000001");
         HashMap<String, String> params = new HashMap<>();
         params.put("resume_id", "41");
@@ -76,7 +74,6 @@ public class MessageTest {
         EventBus.getDefault().postSticky(new SendMessageEvent("PersonActivity", params));
         PersonDetailActivity person = Robolectric.buildActivity(PersonDetailActivity.class).setup().get();
         Ui.waitFor(() -> text(person, R.id.tv_pre_name).equals("陈静"));
-        return person;
     }
 
     @Test
@@ -96,24 +93,11 @@ public class MessageTest {
         }
     }
 
+    /** The invitation that ChooseInviteActivity sends (J15's test drives it), through the server's endpoint. */
     @Test
-    public void invitationListedAndRowOpensTheJob() throws Exception {
-        PersonDetailActivity person = companyOpensResume();
-        person.findViewById(R.id.btn_send_interview).performClick();
-        ChooseInviteActivity invite = Ui.next(person, ChooseInviteActivity.class);
-        invite.findViewById(R.id.et_select_invite_job).performClick();
-        Ui.waitFor(() -> ShadowAlertDialog.getLatestDialog() != null);
-        Ui.pick("Android开发工程师");
-        invite.findViewById(R.id.et_select_invite_date).performClick();
-        Ui.pick();
-        invite.findViewById(R.id.et_select_invite_time).performClick();
-        Ui.pick();
-        ((EditText) invite.findViewById(R.id.et_invite_address)).setText("天河路100号");
-        ((EditText) invite.findViewById(R.id.et_invite_name)).setText("张伟");
-        ((EditText) invite.findViewById(R.id.et_invite_phone)).setText("13900000001");
-        invite.findViewById(R.id.tv_submit).performClick();
-        Ui.waitFor(invite::isFinishing);
-
+    public void invitationListedAndRowOpensTheJob() {
+        MyNetwork.getMyApi().sendInterview("{\"user_id\":\"1\",\"resume_id\":\"41\",\"recruit_id\":\"31\","
+                + "\"m_time\":\"2024-06-20\",\"jt_time\":\"14:30\",\"name\":\"张伟\",\"phone\":\"13900000001\"}").toBlocking().first();
         phone("13900000005");
         InterviewActivity interviews = Robolectric.buildActivity(InterviewActivity.class).setup().get();
         RecyclerView list = filled(interviews, R.id.rcv_interview);

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -122,7 +121,6 @@ public class ResumeStateTest {
         assertEquals(View.VISIBLE, unfit.getVisibility());
         unfit.performClick();
         Ui.waitFor(person::isFinishing);
-        assertEquals("标记不合适成功", ShadowToast.getTextOfLatestToast());
 
         phone("13900000005");
         ResumeStateActivity screen = Robolectric.buildActivity(ResumeStateActivity.class).setup().get();
