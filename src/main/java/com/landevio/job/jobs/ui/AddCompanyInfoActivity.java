@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.landevio.job.R;
 import com.landevio.job.base.BaseTitleBarActivity;
+import com.landevio.job.base.ResultMessageEvent;
 import com.landevio.job.base.SendMessageEvent;
 import com.landevio.job.utils.ImageLoaderUtil;
 import com.landevio.job.widget.AddThingView;
@@ -53,6 +54,7 @@ public class AddCompanyInfoActivity extends BaseTitleBarActivity implements Titl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setInjectContentView(R.layout.activity_add_company_info);
+        mPresenter = new AddCompanyInfoPresenter(this);
         EventBus.getDefault().register(this);
         mTitleBarView.setOnSubmitClickListener(this);
         mTitleBarView.setSubmitTextColor(R.color.green);
@@ -62,7 +64,6 @@ public class AddCompanyInfoActivity extends BaseTitleBarActivity implements Titl
         atvCompanyDesc.setOnAddThingClickListener(this);
         atvCompanyTeam.setOnEditClickListener(this);
         atvCompanyTeam.setOnAddThingClickListener(this);
-        mPresenter = new AddCompanyInfoPresenter(this);
         // The first load carries no company_id, only the user_id the presenter adds. A later
         // sticky event repeats the request with company_id set.
         mPresenter.requestAllInfo(params);
@@ -74,7 +75,7 @@ public class AddCompanyInfoActivity extends BaseTitleBarActivity implements Titl
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(SendMessageEvent event) {
-        if (event != null) {
+        if (event != null && !AddCompanyInfoPresenter.SEND_ID.equals(event.sendId)) {
             switch (event.sendId) {
                 case "PublishJobActivity":
                     String companyId = (String) event.message;
@@ -88,9 +89,17 @@ public class AddCompanyInfoActivity extends BaseTitleBarActivity implements Titl
                     break;
 
             }
-            // Runs for every SendMessageEvent, whatever its sendId. The stored sticky
-            // SendMessageEvent is cleared after each delivery, so it is not redelivered later.
+            // Runs for every SendMessageEvent but its own presenter's, which is left for the editor
+            // it opens. The stored sticky SendMessageEvent is cleared, so it is not redelivered.
             EventBus.getDefault().removeStickyEvent(SendMessageEvent.class);
+        }
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEvent(ResultMessageEvent event) {
+        if (event != null && RECEIVE_ID.equals(event.receiveId)) {
+            mPresenter.requestAllInfo(params);
+            EventBus.getDefault().removeStickyEvent(event);
         }
     }
 
