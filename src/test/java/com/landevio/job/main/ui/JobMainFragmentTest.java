@@ -1,0 +1,171 @@
+package com.landevio.job.main.ui;
+
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.landevio.job.R;
+import com.landevio.job.TestServer;
+import com.landevio.job.Ui;
+import com.landevio.job.jobs.data.JobListBean;
+import com.landevio.job.jobs.ui.CompanyActivity;
+import com.landevio.job.jobs.ui.CompanyDetailActivity;
+import com.landevio.job.jobs.ui.CompanyIntroductionActivity;
+import com.landevio.job.jobs.ui.PersonActivity;
+import com.landevio.job.main.JobHeader;
+import com.landevio.job.main.JobMainSubTitle;
+import com.landevio.job.main.JobMainTitle;
+import com.landevio.job.main.data.FamousComBean;
+import com.landevio.job.main.data.FamousPersonBean;
+import com.landevio.job.resume.ui.PersonDetailActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J2: the home feed of JobMainFragment, as MainActivity's first page. */
+@RunWith(RobolectricTestRunner.class)
+public class JobMainFragmentTest {
+    private MainActivity main;
+    private RecyclerView feed;
+
+    @Before
+    public void setUp() {
+        TestServer.reset();
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaHooks.reset();
+    }
+
+    private List<?> start() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        feed = (RecyclerView) main.findViewById(R.id.rcv_main);
+        return ((MultiTypeAdapter) feed.getAdapter()).getItems();
+    }
+
+    private static int count(List<?> items, Class<?> type) {
+        int n = 0;
+        for (Object o : items) if (type.isInstance(o)) n++;
+        return n;
+    }
+
+    private View row(int position, int id) {
+        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        feed.layout(0, 0, 1080, 8000);
+        return feed.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    private <T extends android.app.Activity> T tap(int position, int id, Class<T> screen) {
+        row(position, id).performClick();
+        Ui.idle();
+        synchronized (TestServer.start()) { // the reply comes after the screen's tabs exist, as over a network
+            return Ui.next(main, screen);
+        }
+    }
+
+    private static void waitText(android.app.Activity screen, int id, String text) {
+        TextView view = (TextView) screen.findViewById(id);
+        Ui.waitFor(() -> view.getText().toString().startsWith(text));
+    }
+
+    @Test
+    public void feedShowsSectionsAndOpensTheirScreens() {
+        List<?> items = start();
+        Ui.waitFor(() -> count(items, JobListBean.class) > 0);
+        assertTrue(items.get(0) instanceof JobHeader);
+        assertEquals("今日名企", ((JobMainTitle) items.get(1)).title);
+        assertEquals("今日红人", ((JobMainTitle) items.get(6)).title);
+        assertEquals("推荐职位", ((JobMainSubTitle) items.get(11)).title);
+        assertEquals(4, count(items, FamousComBean.class));
+        assertEquals(4, count(items, FamousPersonBean.class));
+        assertEquals(6, count(items, JobListBean.class));
+        assertEquals(3, ((JobHeader) items.get(0)).adsBeens.size());
+
+        FamousComBean company = (FamousComBean) items.get(2);
+        waitText(tap(2, R.id.img_famous_com, CompanyIntroductionActivity.class),
+                R.id.tv_avatar_publisher_desc, company.corporate_name + ".");
+        FamousPersonBean person = (FamousPersonBean) items.get(7);
+        waitText(tap(7, R.id.img_famous_com, PersonDetailActivity.class), R.id.tv_pre_name, person.user_name);
+        JobListBean job = (JobListBean) items.get(12);
+        waitText(tap(12, R.id.ll_layout_employee, CompanyDetailActivity.class),
+                R.id.tv_preview_job, job.position_name);
+        tap(0, R.id.btn_find_job, CompanyActivity.class);
+        tap(0, R.id.btn_find_person, PersonActivity.class);
+    }
+
+    @Test
+    public void pullToRefreshLoadsAgainWithoutDuplicates() throws Exception {
+        List<?> items = start();
+        Ui.waitFor(() -> count(items, JobListBean.class) == 6);
+        synchronized (TestServer.start()) {
+            for (JsonElement j : TestServer.start().store().getAsJsonArray("jobs")) {
+                if (j.getAsJsonObject().get("recruit_id").getAsString().equals("36")) {
+                    j.getAsJsonObject().addProperty("online", false);
+                }
+            }
+        }
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) main.findViewById(R.id.swipeLayout);
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 100; y <= 900; y += 100) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 900, 0));
+        assertTrue(swipe.isRefreshing());
+        // The spinner tells its listener when its view animation ends, which Robolectric never reports.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        Ui.waitFor(() -> count(items, JobListBean.class) == 5);
+        assertEquals(1, count(items, JobHeader.class));
+        assertEquals(2, count(items, JobMainTitle.class));
+        assertEquals(4, count(items, FamousComBean.class));
+        assertEquals(4, count(items, FamousPersonBean.class));
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void chainStopsWhenFewerThanFourCompaniesOrPeople() {
+        // Requests run at once on the calling thread, so one idle runs the chain to where it stops.
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+        synchronized (TestServer.start()) {
+            TestServer.start().store().getAsJsonArray("companies").remove(3);
+        }
+        List<?> items = start();
+        Ui.idle();
+        assertEquals(1, items.size());
+
+        TestServer.reset();
+        synchronized (TestServer.start()) {
+            TestServer.start().store().getAsJsonObject("resumes").remove("8");
+        }
+        items = start();
+        Ui.idle();
+        assertEquals(6, items.size());
+        assertEquals(4, count(items, FamousComBean.class));
+        assertEquals(0, count(items, FamousPersonBean.class) + count(items, JobListBean.class));
+    }
+}
