@@ -1,5 +1,7 @@
 package com.landevio.job;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.landevio.job.server.StubServer;
 
 import java.io.IOException;
@@ -37,6 +39,16 @@ public final class TestServer {
     /** The id of the user with that phone; the seed has 13900000001 to 13900000008, password 123456. */
     public static String userId(String phone) {
         return start().userId(phone);
+    }
+
+    /** The first object of the store's array whose key has that value (null if none). */
+    public static JsonObject find(String array, String key, String value) {
+        synchronized (start()) {
+            for (JsonElement e : start().store().getAsJsonArray(array)) {
+                if (value.equals(e.getAsJsonObject().get(key).getAsString())) return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** Back to the seed of the data file. */

@@ -38,6 +38,7 @@ public class AppStartTest {
     @Before
     public void setUp() {
         TestServer.start();
+        Ui.freshBus();
     }
 
     private LaunchActivity launch() {

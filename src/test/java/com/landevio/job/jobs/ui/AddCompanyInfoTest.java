@@ -1,7 +1,5 @@
 package com.landevio.job.jobs.ui;
 
-import android.widget.TextView;
-
 import com.google.gson.JsonObject;
 import com.landevio.job.R;
 import com.landevio.job.TestServer;
@@ -18,13 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.landevio.job.jobs.ui.PublishJobTest.choose;
-import static com.landevio.job.jobs.ui.PublishJobTest.company;
-import static com.landevio.job.jobs.ui.PublishJobTest.open;
-import static com.landevio.job.jobs.ui.PublishJobTest.pickAndCrop;
+import static com.landevio.job.Ui.choose;
+import static com.landevio.job.Ui.openEditor;
+import static com.landevio.job.Ui.pickAndCrop;
+import static com.landevio.job.Ui.text;
+import static com.landevio.job.Ui.type;
 import static com.landevio.job.jobs.ui.PublishJobTest.save;
-import static com.landevio.job.jobs.ui.PublishJobTest.text;
-import static com.landevio.job.jobs.ui.PublishJobTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,19 +33,17 @@ public class AddCompanyInfoTest {
     private ActivityController<AddCompanyInfoActivity> screen;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestServer.reset();
-        PublishJobTest.freshEventBus();
+        Ui.freshBus();
     }
 
     @Test
     public void fromTheMeTabShowsTheCompany() {
         Ui.login("13900000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_person).performClick();
-        Ui.idle();
-        TextView name = (TextView) main.findViewById(R.id.tv_person_main_desc);
-        Ui.waitFor(() -> name.getText().toString().equals("张伟"));
+        Ui.click(main, R.id.ll_person);
+        Ui.waitFor(() -> text(main, R.id.tv_person_main_desc).equals("张伟"));
         main.findViewById(R.id.ll_person_company_info).performClick();
         AddCompanyInfoActivity info = Ui.next(main, AddCompanyInfoActivity.class);
         Ui.waitFor(() -> text(info, R.id.atv_company_info, R.id.tv_add_thing_content).startsWith("公司名称: 蓝海科技\n"));
@@ -58,7 +53,7 @@ public class AddCompanyInfoTest {
 
     @Test
     public void baseInfoFromPickersReloadsTheProfile() throws Exception {
-        AddCompanyBaseInfoActivity editor = open(start("13900000005"), R.id.atv_company_info, false,
+        AddCompanyBaseInfoActivity editor = openEditor(start("13900000005"), R.id.atv_company_info, false,
                 AddCompanyBaseInfoActivity.class);
         type(editor, R.id.et_company_name, "星河文化");
         choose(editor, R.id.et_select_company_type, "教育");
@@ -71,7 +66,7 @@ public class AddCompanyInfoTest {
 
     @Test
     public void introductionReloadsTheProfile() {
-        AddCompanyDescActivity editor = open(start("13900000005"), R.id.atv_company_desc, false,
+        AddCompanyDescActivity editor = openEditor(start("13900000005"), R.id.atv_company_desc, false,
                 AddCompanyDescActivity.class);
         type(editor, R.id.et_company_desc, "一家做文化传播的公司");
         save(screen, editor);
@@ -80,7 +75,7 @@ public class AddCompanyInfoTest {
 
     @Test
     public void teamMemberWithAnAvatarReloadsTheProfile() throws Exception {
-        AddCompanyTeamActivity editor = open(start("13900000005"), R.id.atv_company_team, false,
+        AddCompanyTeamActivity editor = openEditor(start("13900000005"), R.id.atv_company_team, false,
                 AddCompanyTeamActivity.class);
         pickAndCrop(editor, R.id.ll_change_avatar);
         type(editor, R.id.et_manager_name, "钱多");
@@ -95,19 +90,18 @@ public class AddCompanyInfoTest {
     public void editPrefillSendsTheIdBackForAnUpdate() {
         start("13900000001");
         Ui.waitFor(() -> text(screen.get(), R.id.atv_company_info, R.id.tv_add_thing_content).length() > 0);
-        AddCompanyBaseInfoActivity editor = open(screen, R.id.atv_company_info, true, AddCompanyBaseInfoActivity.class);
+        AddCompanyBaseInfoActivity editor = openEditor(screen, R.id.atv_company_info, true, AddCompanyBaseInfoActivity.class);
         Ui.waitFor(() -> text(editor, R.id.et_select_company_location).equals("广东广州天河"));
         assertEquals("蓝海科技", text(editor, R.id.et_company_name));
         type(editor, R.id.et_company_name, "蓝海数码");
         save(screen, editor);
         Ui.waitFor(() -> text(screen.get(), R.id.atv_company_info, R.id.tv_add_thing_content).startsWith("公司名称: 蓝海数码\n"));
-        assertEquals("蓝海数码", company("21").get("corporate_name").getAsString());
+        assertEquals("蓝海数码", TestServer.find("companies", "company_id", "21").get("corporate_name").getAsString());
     }
 
     @Test
     public void submitWithoutTheWholeProfileIsRefused() {
-        start("13900000005").get().findViewById(R.id.tv_submit).performClick();
-        Ui.idle();
+        Ui.click(start("13900000005").get(), R.id.tv_submit);
         assertEquals("您还没有填写完成", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.get().isFinishing());
     }
@@ -117,12 +111,12 @@ public class AddCompanyInfoTest {
         Ui.login("13900000001");
         ActivityController<PublishJobActivity> draft = Robolectric.buildActivity(PublishJobActivity.class).setup();
         Ui.waitFor(() -> text(draft.get(), R.id.atv_company_info, R.id.tv_avatar_name).equals("蓝海科技"));
-        AddCompanyInfoActivity info = open(draft, R.id.atv_company_info, true, AddCompanyInfoActivity.class);
+        AddCompanyInfoActivity info = openEditor(draft, R.id.atv_company_info, true, AddCompanyInfoActivity.class);
         Ui.waitFor(() -> text(info, R.id.atv_company_team, R.id.tv_avatar_name).equals("周明"));
         pickAndCrop(info, R.id.ll_change_company_logo);
         save(draft, info);
         assertNull(EventBus.getDefault().getStickyEvent(ResultMessageEvent.class));
-        JsonObject c = company("21");
+        JsonObject c = TestServer.find("companies", "company_id", "21");
         assertTrue(c.get("thump_img").getAsString().startsWith("upload/"));
     }
 

@@ -1,6 +1,5 @@
 package com.landevio.job.jobs.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +17,6 @@ import com.landevio.job.base.SendMessageEvent;
 import com.landevio.job.base.SendMessageEvent2;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.landevio.job.Ui.text;
 import static com.landevio.job.jobs.ui.SearchJobsTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -40,11 +39,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class JobDetailTest {
     @Before
-    @After
-    public void setUp() throws Exception {
+    public void setUp() {
         TestServer.start();
         TestServer.reset();
-        SearchJobsTest.clearBus();
+        Ui.freshBus();
     }
 
     /** Opens the job as a list of the app does: the detail screen, then the sticky job id. */
@@ -53,10 +51,6 @@ public class JobDetailTest {
         CompanyDetailActivity detail = Robolectric.buildActivity(CompanyDetailActivity.class).setup().get();
         Ui.waitFor(() -> detail.tvAvatarCompanyName.getText().length() > 0);
         return detail;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static int count(String list, String key, String value) {

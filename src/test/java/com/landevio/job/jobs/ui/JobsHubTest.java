@@ -5,14 +5,12 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.landevio.job.R;
 import com.landevio.job.TestServer;
 import com.landevio.job.Ui;
 import com.landevio.job.resume.ui.MyResumeActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,14 +29,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class JobsHubTest {
     @Before
-    @After
-    public void setUp() throws Exception {
+    public void setUp() {
         TestServer.start();
-        SearchJobsTest.clearBus();
+        Ui.freshBus();
     }
 
     private static String page(View marquee, int page, int id) {
-        return ((TextView) ((ViewGroup) marquee).getChildAt(page).findViewById(id)).getText().toString();
+        return Ui.text(((ViewGroup) marquee).getChildAt(page), id);
     }
 
     @Test

@@ -1,17 +1,11 @@
 package com.landevio.job.jobs.ui;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hhl.library.FlowTagLayout;
@@ -21,32 +15,25 @@ import com.landevio.job.Ui;
 import com.landevio.job.jobs.data.JobListBean;
 import com.landevio.job.main.ui.MainActivity;
 import com.landevio.job.preson.ui.JobManagerActivity;
-import com.yalantis.ucrop.UCrop;
 
 import me.drakeet.multitype.MultiTypeAdapter;
-import me.iwf.photopicker.PhotoPickerActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-
+import static com.landevio.job.Ui.choose;
+import static com.landevio.job.Ui.openEditor;
+import static com.landevio.job.Ui.pickAndCrop;
+import static com.landevio.job.Ui.text;
+import static com.landevio.job.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J10: the draft, its six editors, preview and publish. User 1 owns company 21 with a publisher. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,17 +45,10 @@ public class PublishJobTest {
     private ActivityController<PublishJobActivity> draft;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestServer.reset();
-        freshEventBus();
+        Ui.freshBus();
         Ui.login("13900000001");
-    }
-
-    /** Screens of earlier tests stay registered and would take this test's sticky events: a new bus. */
-    static void freshEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     @Test
@@ -107,9 +87,7 @@ public class PublishJobTest {
         JobManagerActivity mine = Robolectric.buildActivity(JobManagerActivity.class).setup().get();
         View root = mine.getWindow().getDecorView();
         Ui.waitFor(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
+            Ui.layout(root, 1920);
             return shows(root, "测试工程师");
         });
     }
@@ -125,8 +103,8 @@ public class PublishJobTest {
     @Test
     public void jobInfoFromPickers() throws Exception {
         openDraft(null);
-        AddJobInfoActivity editor = open(draft, R.id.atv_job_info, false, AddJobInfoActivity.class);
-        ((EditText) editor.findViewById(R.id.et_job_name)).setText("产品助理");
+        AddJobInfoActivity editor = openEditor(draft, R.id.atv_job_info, false, AddJobInfoActivity.class);
+        type(editor, R.id.et_job_name, "产品助理");
         choose(editor, R.id.et_select_job_type, "产品经理");
         choose(editor, R.id.et_select_job_pay, "08", "15");
         assertEquals("8K - 15K", text(editor, R.id.et_select_job_pay));
@@ -144,7 +122,7 @@ public class PublishJobTest {
     @Test
     public void jobDescription() {
         openDraft(null);
-        AddJobDescActivity editor = open(draft, R.id.atv_job_desc, false, AddJobDescActivity.class);
+        AddJobDescActivity editor = openEditor(draft, R.id.atv_job_desc, false, AddJobDescActivity.class);
         type(editor, R.id.et_job_duty, "带队开发");
         type(editor, R.id.et_job_requirement, "五年经验");
         save(draft, editor);
@@ -155,7 +133,7 @@ public class PublishJobTest {
     @Test
     public void benefitTagChips() {
         openDraft(null);
-        AddJobBenefitActivity editor = open(draft, R.id.atv_job_benefit, false, AddJobBenefitActivity.class);
+        AddJobBenefitActivity editor = openEditor(draft, R.id.atv_job_benefit, false, AddJobBenefitActivity.class);
         ViewGroup chips = (ViewGroup) editor.findViewById(R.id.flow_tag_layout);
         chips.getChildAt(0).performClick();
         chips.getChildAt(2).performClick();
@@ -170,7 +148,7 @@ public class PublishJobTest {
     @Test
     public void workPlaceFromTheAddressPicker() throws Exception {
         openDraft(null);
-        AddWorkPlaceActivity editor = open(draft, R.id.atv_work_location, false, AddWorkPlaceActivity.class);
+        AddWorkPlaceActivity editor = openEditor(draft, R.id.atv_work_location, false, AddWorkPlaceActivity.class);
         choose(editor, R.id.et_select_work_place, "广东", "广州", "越秀");
         assertEquals("广东广州越秀", text(editor, R.id.et_select_work_place));
         type(editor, R.id.et_work_detail_place, "北京路2号");
@@ -182,13 +160,13 @@ public class PublishJobTest {
     @Test
     public void publisherWithACroppedPhoto() throws Exception {
         openDraft(null);
-        AddPublisherActivity editor = open(draft, R.id.atv_publisher, false, AddPublisherActivity.class);
+        AddPublisherActivity editor = openEditor(draft, R.id.atv_publisher, false, AddPublisherActivity.class);
         pickAndCrop(editor, R.id.ll_change_avatar);
         type(editor, R.id.et_publisher_name, "王芳");
         type(editor, R.id.et_publisher_type, "招聘专员");
         save(draft, editor);
         Ui.waitFor(() -> text(draft.get(), R.id.atv_publisher, R.id.tv_avatar_name).equals("王芳"));
-        JsonObject c = company("21");
+        JsonObject c = TestServer.find("companies", "company_id", "21");
         assertEquals("21", c.get("release_id").getAsString());
         assertTrue(c.get("release_thumb").getAsString().startsWith("upload/"));
     }
@@ -196,11 +174,10 @@ public class PublishJobTest {
     @Test
     public void editPrefillSendsTheIdBackForAnUpdate() {
         openDraft(DRAFT);
-        AddJobInfoActivity editor = open(draft, R.id.atv_job_info, true, AddJobInfoActivity.class);
+        AddJobInfoActivity editor = openEditor(draft, R.id.atv_job_info, true, AddJobInfoActivity.class);
         assertEquals("8K-15K", text(editor, R.id.et_select_job_pay));
-        EditText name = (EditText) editor.findViewById(R.id.et_job_name);
-        assertEquals("测试工程师", name.getText().toString());
-        name.setText("高级测试工程师");
+        assertEquals("测试工程师", text(editor, R.id.et_job_name));
+        type(editor, R.id.et_job_name, "高级测试工程师");
         save(draft, editor);
         Ui.waitFor(() -> text(draft.get(), R.id.atv_job_info, R.id.tv_add_thing_content).contains("高级测试工程师"));
         assertEquals("501", stored().get("recruit_id").getAsString());
@@ -237,13 +214,6 @@ public class PublishJobTest {
         return screen;
     }
 
-    /** Taps the row's add (or edit) and starts its editor while the caller stops. */
-    static <T extends Activity> T open(ActivityController<?> caller, int row, boolean edit, Class<T> editor) {
-        caller.get().findViewById(row).findViewById(edit ? R.id.tv_add_thing_edit : R.id.ll_add_thing_empty).performClick();
-        caller.pause().stop();
-        return Ui.next(caller.get(), editor);
-    }
-
     /** Saves the editor by its title-bar submit and returns to the caller when it closes. */
     static void save(ActivityController<?> caller, Activity editor) {
         editor.findViewById(R.id.tv_submit).performClick();
@@ -252,67 +222,8 @@ public class PublishJobTest {
         Ui.idle();
     }
 
-    /** Taps a picker field, waits for its picker and turns its wheels. */
-    static void choose(Activity screen, int field, String... texts) throws Exception {
-        screen.findViewById(field).performClick();
-        Ui.waitFor(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing());
-        Ui.pick(texts);
-    }
-
-    /**
-     * Puts a PNG in the pictures folder, taps the photo row, picks it in the PhotoPicker stand-in,
-     * then answers UCrop's request as the device would: the crop written to its output Uri.
-     */
-    static void pickAndCrop(Activity screen, int photoRow) throws Exception {
-        File png = new File(screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo.png");
-        png.getParentFile().mkdirs();
-        try (InputStream in = PublishJobTest.class.getResourceAsStream("/server/img/p5.png")) {
-            Files.copy(in, png.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        screen.findViewById(photoRow).performClick();
-        ShadowActivity shadow = shadowOf(screen);
-        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
-        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick.intent).setup().get();
-        ListView list = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        shadowOf(list).performItemClick(0);
-        shadow.receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
-        assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
-        Uri output = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        Files.copy(png.toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
-        Ui.idle();
-    }
-
-    static void type(Activity screen, int id, String text) {
-        View field = screen.findViewById(id);
-        if (field instanceof EditText) {
-            ((EditText) field).setText(text);
-        } else {
-            ((com.landevio.job.widget.FJEditTextCount) field).setEtText(text);
-        }
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int row, int id) {
-        View view = screen.findViewById(row).findViewById(id);
-        return view == null ? "" : ((TextView) view).getText().toString();
-    }
-
     private static ViewGroup tags(View row) {
         return (ViewGroup) ((ViewGroup) row.findViewById(R.id.container)).getChildAt(0);
-    }
-
-    static JsonObject company(String id) {
-        synchronized (TestServer.start()) {
-            for (JsonElement c : TestServer.start().store().getAsJsonArray("companies")) {
-                if (c.getAsJsonObject().get("company_id").getAsString().equals(id)) return c.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     private static JsonObject stored() {

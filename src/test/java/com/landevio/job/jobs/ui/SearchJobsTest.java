@@ -16,8 +16,6 @@ import com.landevio.job.jobs.data.JobListBean;
 import com.landevio.job.jobs.data.PersonListBean;
 import com.landevio.job.widget.RangeSeekBar;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,25 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
     @Before
-    @After
-    public void setUp() throws Exception {
+    public void setUp() {
         TestServer.start();
-        clearBus();
-    }
-
-    /**
-     * Screens are never destroyed between tests: takes them and their sticky events off the static
-     * bus, after the looper has run what clicks left (ButterKnife re-enables clicks from there).
-     */
-    @SuppressWarnings("unchecked")
-    static void clearBus() throws Exception {
-        Ui.idle();
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object s : new ArrayList<>(((Map<Object, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(s);
-        }
-        EventBus.getDefault().removeAllStickyEvents();
+        Ui.freshBus();
     }
 
     /** Opens the job search from the jobs hub and waits for the list and the three popups. */
@@ -91,9 +71,7 @@ public class SearchJobsTest {
     /** Taps the chip with that text in a filter popup. */
     static void chip(View content, String text) {
         RecyclerView grid = (RecyclerView) ((ViewGroup) content).getChildAt(0);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 4000);
+        Ui.layout(grid, 4000);
         for (int i = 0; i < grid.getChildCount(); i++) {
             View row = grid.getChildAt(i);
             if (row instanceof TextView && text.equals(((TextView) row).getText().toString())) {
@@ -142,7 +120,7 @@ public class SearchJobsTest {
         View job = popup(search.btnPopJob);
         RangeSeekBar pay = (RangeSeekBar) job.findViewById(R.id.rsb_sel_pay);
         drag(pay, 100, 9.5f);
-        assertEquals("(¥1000-¥9000)", ((TextView) job.findViewById(R.id.tv_pay_filter)).getText().toString());
+        assertEquals("(¥1000-¥9000)", Ui.text(job, R.id.tv_pay_filter));
         chip(job, "本科");
         job.findViewById(R.id.btn_pop_yes).performClick();
         Ui.waitFor(() -> rows(search.rcvCompany).size() == 1);

@@ -10,7 +10,6 @@ import com.landevio.job.TestServer;
 import com.landevio.job.Ui;
 import com.landevio.job.resume.ui.PersonDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +29,9 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class SearchPeopleTest {
     @Before
-    @After
-    public void setUp() throws Exception {
+    public void setUp() {
         TestServer.start();
-        SearchJobsTest.clearBus();
+        Ui.freshBus();
     }
 
     private static PersonActivity openPeople() {

@@ -13,8 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.landevio.job.preson.ui.PersonFragmentTest.click;
-import static com.landevio.job.preson.ui.PersonFragmentTest.type;
+import static com.landevio.job.Ui.click;
+import static com.landevio.job.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -26,6 +26,7 @@ public class ForgotActivityTest {
     @Before
     public void setUp() {
         TestServer.reset();
+        Ui.freshBus();
     }
 
     @Test
@@ -42,9 +43,7 @@ public class ForgotActivityTest {
         Ui.waitFor(forgot::isFinishing);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
 
-        type(login, R.id.et_login_phone, PHONE);
-        type(login, R.id.et_login_password, "123456");
-        click(login, R.id.btn_login);
+        Ui.login(login, PHONE, "123456");
         Ui.waitFor(() -> "登录失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertEquals("", LoginUtil.getUserId());

@@ -1,7 +1,5 @@
 package com.landevio.job.login.ui;
 
-import android.widget.TextView;
-
 import com.landevio.job.R;
 import com.landevio.job.TestServer;
 import com.landevio.job.Ui;
@@ -20,8 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 
-import static com.landevio.job.preson.ui.PersonFragmentTest.click;
-import static com.landevio.job.preson.ui.PersonFragmentTest.type;
+import static com.landevio.job.Ui.click;
+import static com.landevio.job.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,6 +32,7 @@ public class RegisterActivityTest {
     @Before
     public void setUp() {
         TestServer.reset();
+        Ui.freshBus();
     }
 
     @Test
@@ -55,15 +54,12 @@ public class RegisterActivityTest {
         Ui.waitFor(register::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 
-        type(login, R.id.et_login_phone, PHONE);
-        type(login, R.id.et_login_password, "abc123");
-        click(login, R.id.btn_login);
+        Ui.login(login, PHONE, "abc123");
         Ui.waitFor(login::isFinishing);
         assertEquals(TestServer.userId(PHONE), LoginUtil.getUserId());
 
         main.restart().resume();
-        TextView name = (TextView) main.get().findViewById(R.id.tv_person_main_desc);
-        Ui.waitFor(() -> PHONE.equals(name.getText().toString()));
+        Ui.waitFor(() -> PHONE.equals(Ui.text(main.get(), R.id.tv_person_main_desc)));
     }
 
     @Test

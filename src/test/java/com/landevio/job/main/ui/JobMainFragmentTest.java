@@ -4,10 +4,7 @@ import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.view.View;
-import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.landevio.job.R;
 import com.landevio.job.TestServer;
 import com.landevio.job.Ui;
@@ -23,7 +20,6 @@ import com.landevio.job.main.data.FamousComBean;
 import com.landevio.job.main.data.FamousPersonBean;
 import com.landevio.job.resume.ui.PersonDetailActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +47,7 @@ public class JobMainFragmentTest {
     @Before
     public void setUp() {
         TestServer.reset();
-        EventBus.getDefault().removeAllStickyEvents();
+        Ui.freshBus();
     }
 
     @After
@@ -71,15 +67,8 @@ public class JobMainFragmentTest {
         return n;
     }
 
-    private View row(int position, int id) {
-        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        feed.layout(0, 0, 1080, 8000);
-        return feed.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
     private <T extends android.app.Activity> T tap(int position, int id, Class<T> screen) {
-        row(position, id).performClick();
+        Ui.row(feed, position).findViewById(id).performClick();
         Ui.idle();
         synchronized (TestServer.start()) { // the reply comes after the screen's tabs exist, as over a network
             return Ui.next(main, screen);
@@ -87,8 +76,7 @@ public class JobMainFragmentTest {
     }
 
     private static void waitText(android.app.Activity screen, int id, String text) {
-        TextView view = (TextView) screen.findViewById(id);
-        Ui.waitFor(() -> view.getText().toString().startsWith(text));
+        Ui.waitFor(() -> Ui.text(screen, id).startsWith(text));
     }
 
     @Test
@@ -121,11 +109,7 @@ public class JobMainFragmentTest {
         List<?> items = start();
         Ui.waitFor(() -> count(items, JobListBean.class) == 6);
         synchronized (TestServer.start()) {
-            for (JsonElement j : TestServer.start().store().getAsJsonArray("jobs")) {
-                if (j.getAsJsonObject().get("recruit_id").getAsString().equals("36")) {
-                    j.getAsJsonObject().addProperty("online", false);
-                }
-            }
+            TestServer.find("jobs", "recruit_id", "36").addProperty("online", false);
         }
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) main.findViewById(R.id.swipeLayout);
         long t = SystemClock.uptimeMillis();

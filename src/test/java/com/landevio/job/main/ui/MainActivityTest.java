@@ -2,7 +2,6 @@ package com.landevio.job.main.ui;
 
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.landevio.job.R;
 import com.landevio.job.TestServer;
@@ -10,7 +9,6 @@ import com.landevio.job.Ui;
 import com.landevio.job.jobs.ui.PublishJobActivity;
 import com.landevio.job.resume.ui.MyResumeActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +30,12 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         TestServer.start();
-        EventBus.getDefault().removeAllStickyEvents();
+        Ui.freshBus();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     private void tapTab(int tab, int page, int selected) {
-        main.findViewById(tab).performClick();
-        Ui.idle();
+        Ui.click(main, tab);
         assertEquals(page, main.viewPager.getCurrentItem());
         int[] icons = {R.id.img_home, R.id.img_publish, R.id.img_message, R.id.img_person};
         int[] labels = {R.id.tv_home, R.id.tv_publish, R.id.tv_message, R.id.tv_person};
@@ -80,8 +77,7 @@ public class MainActivityTest {
         popup = openPublish();
         tapInPopup(popup, R.id.tv_more_my_resume);
         MyResumeActivity resume = Ui.next(main, MyResumeActivity.class);
-        TextView done = (TextView) resume.findViewById(R.id.tv_my_resume_process);
-        Ui.waitFor(() -> done.getText().toString().startsWith("我的简历完成度:"));
+        Ui.waitFor(() -> Ui.text(resume, R.id.tv_my_resume_process).startsWith("我的简历完成度:"));
 
         tapInPopup(openPublish(), R.id.tv_more_close);
         assertNull(shadowOf(main).getNextStartedActivity());

@@ -3,8 +3,6 @@ package com.landevio.job.main.ui;
 import android.app.Activity;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.landevio.job.R;
 import com.landevio.job.TestServer;
@@ -19,6 +17,7 @@ import com.landevio.job.news.ui.NewsActivity;
 import com.landevio.job.reporter.ui.ReporterActivity;
 import com.landevio.job.test.TestActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,11 +38,14 @@ public class MainFragmentTest {
     private AppCompatActivity host;
     private RecyclerView grid;
 
+    @Before
+    public void setUp() {
+        TestServer.start();
+        Ui.freshBus();
+    }
+
     private void tapTile(int position) {
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 8000);
-        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_item_main).performClick();
+        Ui.row(grid, position).findViewById(R.id.ll_item_main).performClick();
         Ui.idle();
     }
 
@@ -53,14 +55,13 @@ public class MainFragmentTest {
     }
 
     private static void assertPlainTitled(Activity screen, String title) {
-        assertEquals(title, ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(title, Ui.text(screen, R.id.tv_title));
         screen.findViewById(R.id.back_btn).performClick();
         assertTrue(screen.isFinishing());
     }
 
     @Test
     public void gridOfSectionsAndTilesOpensTheirScreens() {
-        TestServer.start();
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, MainFragment.newInstance()).commitNow();

@@ -3,7 +3,6 @@ package com.landevio.job.message.ui;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.landevio.job.R;
 import com.landevio.job.TestServer;
@@ -24,9 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 
+import static com.landevio.job.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,32 +36,19 @@ public class MessageTest {
     @Before
     public void setUp() {
         TestServer.reset();
+        Ui.freshBus();
     }
 
     /** The user logs in on a phone of their own: a new bus, as the screens left open elsewhere would take its sticky events. */
     public static void phone(String number) {
-        try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        Ui.freshBus();
         Ui.login(number);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static RecyclerView filled(Activity a, int id) {
         RecyclerView list = (RecyclerView) a.findViewById(id);
         Ui.waitFor(() -> list.getAdapter().getItemCount() > 0);
         return list;
-    }
-
-    private static String rowText(RecyclerView list, int id) {
-        return ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(id)).getText().toString();
     }
 
     /** Company 1 opens resume 41 as PersonActivity's row does. */
@@ -80,15 +66,13 @@ public class MessageTest {
     public void messageRowsOpenTheirScreens() {
         phone("13900000005");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_message).performClick();
-        Ui.idle();
+        Ui.click(main, R.id.ll_message);
         int[] rows = {R.id.ll_message_resume_state, R.id.ll_message_look, R.id.ll_message_invite,
                 R.id.ll_message_job_look, R.id.ll_message_new_resume};
         Class<?>[] screens = {ResumeStateActivity.class, WhoSeeResumeActivity.class, InterviewActivity.class,
                 WhoSeeJobActivity.class, NewResumeNotifyActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            main.findViewById(rows[i]).performClick();
-            Ui.idle();
+            Ui.click(main, rows[i]);
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
     }
@@ -101,8 +85,9 @@ public class MessageTest {
         phone("13900000005");
         InterviewActivity interviews = Robolectric.buildActivity(InterviewActivity.class).setup().get();
         RecyclerView list = filled(interviews, R.id.rcv_interview);
-        assertEquals("Android开发工程师", rowText(list, R.id.tv_avatar_company_name));
-        assertEquals("13900000001 张伟", rowText(list, R.id.tv_interview_phone));
+        View row = Ui.row(list, 0);
+        assertEquals("Android开发工程师", text(row, R.id.tv_avatar_company_name));
+        assertEquals("13900000001 张伟", text(row, R.id.tv_interview_phone));
         Ui.tapRow(list, 0);
         CompanyDetailActivity job = Ui.next(interviews, CompanyDetailActivity.class);
         Ui.waitFor(() -> text(job, R.id.tv_preview_job).equals("Android开发工程师"));
@@ -120,7 +105,7 @@ public class MessageTest {
         phone("13900000001");
         WhoSeeJobActivity viewers = Robolectric.buildActivity(WhoSeeJobActivity.class).setup().get();
         RecyclerView list = filled(viewers, R.id.rcv_who_see_job);
-        assertEquals("陈静查看了“Android开发工程师”", rowText(list, R.id.tv_who_see_name));
+        assertEquals("陈静查看了“Android开发工程师”", text(Ui.row(list, 0), R.id.tv_who_see_name));
         Ui.tapRow(list, 0);
         PersonDetailActivity person = Ui.next(viewers, PersonDetailActivity.class);
         Ui.waitFor(() -> text(person, R.id.tv_pre_name).equals("陈静"));
@@ -136,7 +121,7 @@ public class MessageTest {
         phone("13900000005");
         WhoSeeResumeActivity viewers = Robolectric.buildActivity(WhoSeeResumeActivity.class).setup().get();
         RecyclerView list = filled(viewers, R.id.rcv_who_see_resume);
-        assertEquals("蓝海科技", rowText(list, R.id.tv_who_see_name));
+        assertEquals("蓝海科技", text(Ui.row(list, 0), R.id.tv_who_see_name));
         Ui.tapRow(list, 0);
         CompanyIntroductionActivity company;
         synchronized (TestServer.start()) { // the reply comes after the tabs exist, as over a real network

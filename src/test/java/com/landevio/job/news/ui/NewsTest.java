@@ -1,13 +1,11 @@
 package com.landevio.job.news.ui;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.landevio.job.R;
@@ -22,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.landevio.job.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,17 +30,7 @@ public class NewsTest {
     @Before
     public void setUp() {
         TestServer.start();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        Ui.freshBus();
     }
 
     private static NewsFragment tab(NewsActivity news, int index) {
@@ -61,7 +50,7 @@ public class NewsTest {
             tab(news, i);
         }
         RecyclerView list = tab(news, 0).rcvNews;
-        View first = row(list, 1);
+        View first = Ui.row(list, 1);
         assertEquals("春季招聘会本周末开幕", text(first, R.id.tv_item_new_title));
         assertEquals("120评论", text(first, R.id.tv_item_new_num_comment));
         ImageView image = (ImageView) first.findViewById(R.id.img_item_news_head);
@@ -93,11 +82,11 @@ public class NewsTest {
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         assertEquals(1, adapter.getHeaderLayoutCount());
         assertEquals(20, adapter.getData().size());
-        assertEquals("这是第0条评论内容", text(row(list, 1), R.id.tv_item_comment));
+        assertEquals("这是第0条评论内容", text(Ui.row(list, 1), R.id.tv_item_comment));
 
-        row(list, 1).findViewById(R.id.tv_item_reply).performClick();
+        Ui.row(list, 1).findViewById(R.id.tv_item_reply).performClick();
         NewsCommentReplyActivity replies = Ui.next(comments, NewsCommentReplyActivity.class);
         assertEquals(20, replies.rcvNewsCommentReply.getAdapter().getItemCount());
-        assertEquals("这是第0条评论内容", text(row(replies.rcvNewsCommentReply, 0), R.id.tv_item_comment));
+        assertEquals("这是第0条评论内容", text(Ui.row(replies.rcvNewsCommentReply, 0), R.id.tv_item_comment));
     }
 }

@@ -1,7 +1,5 @@
 package com.landevio.job.preson.ui;
 
-import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
 import com.landevio.job.R;
@@ -22,9 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.landevio.job.preson.ui.PersonFragmentTest.click;
-import static com.landevio.job.preson.ui.PersonFragmentTest.freshEventBus;
-import static com.landevio.job.preson.ui.PersonFragmentTest.text;
+import static com.landevio.job.Ui.click;
+import static com.landevio.job.Ui.text;
 import static org.junit.Assert.assertEquals;
 
 /** J20: jobs collected from their detail are listed; a row opens it; cancel one; clear all. */
@@ -32,9 +29,9 @@ import static org.junit.Assert.assertEquals;
 public class CollectActivityTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestServer.reset();
-        freshEventBus();
+        Ui.freshBus();
     }
 
     @Test
@@ -54,12 +51,12 @@ public class CollectActivityTest {
         Ui.waitFor(() -> "保险顾问".equals(text(detail, R.id.tv_preview_job)));
 
         list.getLayoutManager().findViewByPosition(1).performLongClick();
-        confirm();
+        Ui.confirm(ShadowDialog.getLatestDialog());
         Ui.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
 
         click(collects, R.id.tv_submit);
-        confirm();
+        Ui.confirm(ShadowDialog.getLatestDialog());
         Ui.waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals("清空成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, TestServer.start().store().getAsJsonArray("collects").size());
@@ -82,10 +79,5 @@ public class CollectActivityTest {
         click(detail.get(), R.id.tv_submit);
         Ui.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
         detail.pause().stop().destroy();
-    }
-
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Ui.idle();
     }
 }

@@ -5,9 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
 import com.landevio.job.R;
 import com.landevio.job.TestServer;
 import com.landevio.job.Ui;
@@ -21,9 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import static com.landevio.job.preson.ui.PersonFragmentTest.click;
-import static com.landevio.job.preson.ui.PersonFragmentTest.freshEventBus;
-import static com.landevio.job.preson.ui.PersonFragmentTest.text;
+import static com.landevio.job.Ui.click;
+import static com.landevio.job.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,9 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class JobManagerActivityTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestServer.reset();
-        freshEventBus();
+        Ui.freshBus();
     }
 
     @Test
@@ -54,11 +50,11 @@ public class JobManagerActivityTest {
         Ui.waitFor(() -> offline.getAdapter().getItemCount() == 1 && online.getAdapter().getItemCount() == 1);
         assertEquals("Android开发工程师", rowName(online));
         assertEquals("Java后端工程师", rowName(offline));
-        assertFalse(job("32").get("online").getAsBoolean());
+        assertFalse(TestServer.find("jobs", "recruit_id", "32").get("online").getAsBoolean());
 
         switchJob(manager, offline, "Java后端工程师", "上线");
         Ui.waitFor(() -> online.getAdapter().getItemCount() == 2);
-        assertTrue(job("32").get("online").getAsBoolean());
+        assertTrue(TestServer.find("jobs", "recruit_id", "32").get("online").getAsBoolean());
     }
 
     /** Opens the first row's detail, checks it, taps the online/offline button and goes back. */
@@ -85,12 +81,5 @@ public class JobManagerActivityTest {
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(row, 0);
         return ((TextView) row.itemView.findViewById(R.id.tv_item_online_job_name)).getText().toString();
-    }
-
-    private static JsonObject job(String id) {
-        for (JsonElement e : TestServer.start().store().getAsJsonArray("jobs")) {
-            if (id.equals(e.getAsJsonObject().get("recruit_id").getAsString())) return e.getAsJsonObject();
-        }
-        return null;
     }
 }

@@ -1,20 +1,13 @@
 package com.landevio.job.preson.ui;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.os.Environment;
 import android.widget.ImageView;
-import android.widget.ListView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.landevio.job.R;
 import com.landevio.job.TestServer;
 import com.landevio.job.Ui;
 import com.landevio.job.main.ui.MainActivity;
-import com.yalantis.ucrop.UCrop;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,23 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
-
-import me.iwf.photopicker.PhotoPickerActivity;
-
-import static com.landevio.job.preson.ui.PersonFragmentTest.click;
-import static com.landevio.job.preson.ui.PersonFragmentTest.text;
-import static com.landevio.job.preson.ui.PersonFragmentTest.type;
+import static com.landevio.job.Ui.click;
+import static com.landevio.job.Ui.text;
+import static com.landevio.job.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J18: my info loads the profile; name, sex, identity and a picked, cropped avatar are saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +32,7 @@ public class MyInfoActivityTest {
     @Before
     public void setUp() {
         TestServer.reset();
+        Ui.freshBus();
     }
 
     @Test
@@ -66,25 +51,11 @@ public class MyInfoActivityTest {
         type(info, R.id.tv_info_sex, "女");
         type(info, R.id.et_info_job_type, "架构师");
 
-        ImageIO.write(new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB), "png",
-                new File(info.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "me.png"));
-        click(info, R.id.ll_info_change_avatar);
-        PhotoPickerActivity picker = Ui.next(info, PhotoPickerActivity.class);
-        ListView photos = (ListView) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("me.png", photos.getAdapter().getItem(0));
-        photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
-        ShadowActivity pickerShadow = shadowOf(picker);
-        shadowOf(info).receiveResult(picker.getIntent(), pickerShadow.getResultCode(), pickerShadow.getResultIntent());
-
-        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
-        assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
-        Uri output = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", new File(output.getPath()));
-        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        Ui.pickAndCrop(info, R.id.ll_info_change_avatar);
 
         click(info, R.id.tv_submit);
         Ui.waitFor(info::isFinishing);
-        JsonObject user = user(PHONE);
+        JsonObject user = TestServer.find("users", "phone", PHONE);
         assertEquals("赵小磊", user.get("user_name").getAsString());
         assertEquals("女", user.get("gender").getAsString());
         assertEquals("架构师", user.get("identity").getAsString());
@@ -106,14 +77,5 @@ public class MyInfoActivityTest {
         click(info, R.id.tv_submit);
         assertEquals("您还没有填写完成", ShadowToast.getTextOfLatestToast());
         assertFalse(info.isFinishing());
-    }
-
-    static JsonObject user(String phone) {
-        synchronized (TestServer.start()) {
-            for (JsonElement e : TestServer.start().store().getAsJsonArray("users")) {
-                if (phone.equals(e.getAsJsonObject().get("phone").getAsString())) return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 }

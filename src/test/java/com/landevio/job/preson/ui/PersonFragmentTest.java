@@ -1,9 +1,7 @@
 package com.landevio.job.preson.ui;
 
 import android.app.Activity;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.landevio.job.R;
 import com.landevio.job.TestServer;
@@ -14,15 +12,14 @@ import com.landevio.job.main.ui.MainActivity;
 import com.landevio.job.resume.ui.AddMyResumeActivity;
 import com.landevio.job.setting.ui.SettingActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-
+import static com.landevio.job.Ui.click;
+import static com.landevio.job.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +30,7 @@ public class PersonFragmentTest {
     @Before
     public void setUp() {
         TestServer.start();
-        EventBus.getDefault().removeAllStickyEvents();
+        Ui.freshBus();
     }
 
     @Test
@@ -67,30 +64,6 @@ public class PersonFragmentTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         click(main, R.id.ll_person);
         return main;
-    }
-
-    /** A tap, then the looper runs (ButterKnife takes the next tap only after its posted re-enable). */
-    public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        Ui.idle();
-    }
-
-    /**
-     * A new default EventBus: screens that earlier tests left alive stay registered on the old one
-     * and would take the sticky events meant for this test's screens.
-     */
-    public static void freshEventBus() throws Exception {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    public static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void assertOpens(Activity activity, int row, Class<?> screen) {

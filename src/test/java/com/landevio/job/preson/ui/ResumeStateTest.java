@@ -4,7 +4,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.landevio.job.R;
@@ -35,6 +34,7 @@ public class ResumeStateTest {
     @Before
     public void setUp() {
         TestServer.reset();
+        Ui.freshBus();
     }
 
     /** The delivery that CompanyDetailActivity's btn_send_resume makes, through the server's endpoint. */
@@ -61,10 +61,6 @@ public class ResumeStateTest {
         return list;
     }
 
-    private static String rowText(RecyclerView list, int id) {
-        return ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(id)).getText().toString();
-    }
-
     private static List<String> jobs(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) names.add(((ResumeStateBean) row).position_name);
@@ -77,15 +73,17 @@ public class ResumeStateTest {
         phone("13900000005");
         ResumeStateActivity screen = Robolectric.buildActivity(ResumeStateActivity.class).setup().get();
         RecyclerView all = tab(screen, 0);
-        assertEquals("Android开发工程师", rowText(all, R.id.tv_item_resume_name));
-        assertEquals("【投递成功】", rowText(all, R.id.tv_item_resume_state));
-        assertEquals("蓝海科技", rowText(all, R.id.tv_item_resume_company_name));
+        View row = Ui.row(all, 0);
+        assertEquals("Android开发工程师", Ui.text(row, R.id.tv_item_resume_name));
+        assertEquals("【投递成功】", Ui.text(row, R.id.tv_item_resume_state));
+        assertEquals("蓝海科技", Ui.text(row, R.id.tv_item_resume_company_name));
         Ui.tapRow(all, 0);
         ResumeStateDetailActivity detail = Ui.next(screen, ResumeStateDetailActivity.class);
         RecyclerView history = (RecyclerView) detail.findViewById(R.id.rcv_resume_state_detail);
         Ui.waitFor(() -> history.getAdapter().getItemCount() == 1);
-        assertEquals("投递成功", rowText(history, R.id.tv_item_state));
-        assertTrue(rowText(history, R.id.tv_item_state_time).length() > 0);
+        View state = Ui.row(history, 0);
+        assertEquals("投递成功", Ui.text(state, R.id.tv_item_state));
+        assertTrue(Ui.text(state, R.id.tv_item_state_time).length() > 0);
     }
 
     @Test
@@ -100,7 +98,7 @@ public class ResumeStateTest {
         assertEquals(Arrays.asList("嵌入式工程师", "课程产品经理", "保险顾问", "Android开发工程师"), jobs(tab(screen, 0)));
         RecyclerView viewed = tab(screen, 1);
         assertEquals(Arrays.asList("保险顾问"), jobs(viewed));
-        assertEquals("【被查看】", rowText(viewed, R.id.tv_item_resume_state));
+        assertEquals("【被查看】", Ui.text(Ui.row(viewed, 0), R.id.tv_item_resume_state));
         assertEquals(Arrays.asList("课程产品经理"), jobs(tab(screen, 2)));
         assertEquals(Arrays.asList("嵌入式工程师"), jobs(tab(screen, 3)));
     }
@@ -112,11 +110,12 @@ public class ResumeStateTest {
         NewResumeNotifyActivity notify = Robolectric.buildActivity(NewResumeNotifyActivity.class).setup().get();
         RecyclerView list = (RecyclerView) notify.findViewById(R.id.rcv_resume_notify);
         Ui.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("陈静的简历", rowText(list, R.id.tv_see_resume_name));
-        assertEquals("投递给“Android开发工程师的职位”", rowText(list, R.id.tv_see_resume_desc));
+        View row = Ui.row(list, 0);
+        assertEquals("陈静的简历", Ui.text(row, R.id.tv_see_resume_name));
+        assertEquals("投递给“Android开发工程师的职位”", Ui.text(row, R.id.tv_see_resume_desc));
         Ui.tapRow(list, 0);
         PersonDetailActivity person = Ui.next(notify, PersonDetailActivity.class);
-        Ui.waitFor(() -> ((TextView) person.findViewById(R.id.tv_pre_name)).getText().toString().equals("陈静"));
+        Ui.waitFor(() -> Ui.text(person, R.id.tv_pre_name).equals("陈静"));
         View unfit = person.findViewById(R.id.img_person_unfit);
         assertEquals(View.VISIBLE, unfit.getVisibility());
         unfit.performClick();
@@ -126,6 +125,6 @@ public class ResumeStateTest {
         ResumeStateActivity screen = Robolectric.buildActivity(ResumeStateActivity.class).setup().get();
         RecyclerView unfitTab = tab(screen, 3);
         assertEquals(Arrays.asList("Android开发工程师"), jobs(unfitTab));
-        assertEquals("【不合适】", rowText(unfitTab, R.id.tv_item_resume_state));
+        assertEquals("【不合适】", Ui.text(Ui.row(unfitTab, 0), R.id.tv_item_resume_state));
     }
 }

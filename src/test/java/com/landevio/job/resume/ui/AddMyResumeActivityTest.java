@@ -1,61 +1,29 @@
 package com.landevio.job.resume.ui;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
-
 import com.google.gson.JsonObject;
 import com.landevio.job.R;
 import com.landevio.job.TestServer;
 import com.landevio.job.Ui;
-import com.landevio.job.widget.FJEditTextCount;
-import com.yalantis.ucrop.UCrop;
 
-import me.iwf.photopicker.PhotoPickerActivity;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-
+import static com.landevio.job.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J12: the resume hub, its sections, an editor's save reloading it, the completion, the avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class AddMyResumeActivityTest {
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestServer.reset();
-        freshBus();
-    }
-
-    /** A new default EventBus: screens of earlier tests stay registered on the old one and would take the events. */
-    static void freshBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
-    static String text(Activity a, int section, int id) {
-        return ((TextView) a.findViewById(section).findViewById(id)).getText().toString();
+        Ui.freshBus();
     }
 
     static JsonObject resume(String uid) {
@@ -81,12 +49,9 @@ public class AddMyResumeActivityTest {
         assertEquals("三年Android开发经验，熟悉常用框架。", text(hub, R.id.atv_resume_desc, R.id.tv_add_thing_content));
         assertEquals("2016-7年毕业", text(hub, R.id.atv_resume_education, R.id.tv_experience_time));
 
-        hub.findViewById(R.id.atv_resume_education).findViewById(R.id.tv_add_thing_edit).performClick();
-        c.pause().stop();
-        AddEducationActivity editor = Ui.next(hub, AddEducationActivity.class);
-        EditText school = (EditText) editor.findViewById(R.id.et_school_name);
-        assertEquals("中山大学", school.getText().toString());
-        school.setText("华南师范大学");
+        AddEducationActivity editor = Ui.openEditor(c, R.id.atv_resume_education, true, AddEducationActivity.class);
+        assertEquals("中山大学", text(editor, R.id.et_school_name));
+        Ui.type(editor, R.id.et_school_name, "华南师范大学");
         editor.findViewById(R.id.tv_submit).performClick();
         Ui.waitFor(editor::isFinishing);
         assertEquals("41", resume(uid).getAsJsonObject("teach_info").get("teach_id").getAsString());
@@ -100,11 +65,8 @@ public class AddMyResumeActivityTest {
         String uid = Ui.login("13900000001");
         ActivityController<AddMyResumeActivity> c = openHub("0%");
         AddMyResumeActivity hub = c.get();
-        hub.findViewById(R.id.atv_resume_desc).findViewById(R.id.ll_add_thing_empty).performClick();
-        c.pause().stop();
-        AddMyDescActivity editor = Ui.next(hub, AddMyDescActivity.class);
-        FJEditTextCount desc = (FJEditTextCount) editor.findViewById(R.id.et_my_desc);
-        desc.setEtText("踏实肯干");
+        AddMyDescActivity editor = Ui.openEditor(c, R.id.atv_resume_desc, false, AddMyDescActivity.class);
+        Ui.type(editor, R.id.et_my_desc, "踏实肯干");
         editor.findViewById(R.id.tv_submit).performClick();
         Ui.waitFor(editor::isFinishing);
         assertEquals("踏实肯干", resume(uid).getAsJsonObject("position_info").get("introduce").getAsString());
@@ -118,22 +80,7 @@ public class AddMyResumeActivityTest {
     public void theAvatarIsPickedCroppedAndUploaded() throws Exception {
         String uid = Ui.login("13900000005");
         AddMyResumeActivity hub = openHub("100%").get();
-        File png = new File(hub.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "me.png");
-        try (InputStream in = getClass().getResourceAsStream("/server/img/p1.png")) {
-            Files.copy(in, png.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        hub.findViewById(R.id.ll_change_resume_avatar).performClick();
-        PhotoPickerActivity picker = Ui.next(hub, PhotoPickerActivity.class);
-        ListView photos = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        photos.performItemClick(null, 0, 0);
-        ShadowActivity pickerShadow = shadowOf(picker);
-        shadowOf(hub).receiveResult(picker.getIntent(), pickerShadow.getResultCode(), pickerShadow.getResultIntent());
-
-        // The device's crop screen writes the square to the output and returns it.
-        Intent crop = shadowOf(hub).getNextStartedActivityForResult().intent;
-        Uri out = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        Files.copy(png.toPath(), new File(out.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(hub).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
+        Ui.pickAndCrop(hub, R.id.ll_change_resume_avatar);
         Ui.waitFor(() -> "上传头像成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(resume(uid).getAsJsonObject("position_info").get("thump").getAsString().matches("upload/\\d+\\.png"));
     }

@@ -3,7 +3,6 @@ package com.landevio.job.resume.ui;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.landevio.job.R;
 import com.landevio.job.TestServer;
@@ -17,9 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import static com.landevio.job.resume.ui.AddMyResumeActivityTest.text;
-import static com.landevio.job.resume.ui.ResumeEditorsTest.pick;
-import static com.landevio.job.resume.ui.ResumeEditorsTest.type;
+import static com.landevio.job.Ui.choose;
+import static com.landevio.job.Ui.text;
+import static com.landevio.job.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,17 +26,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MyResumeActivityTest {
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestServer.reset();
-        AddMyResumeActivityTest.freshBus();
+        Ui.freshBus();
     }
 
     static MyResumeActivity open(String percent) {
         JobsMainActivity jobs = Robolectric.buildActivity(JobsMainActivity.class).setup().get();
         jobs.findViewById(R.id.btn_edit_resume).performClick();
         MyResumeActivity mine = Ui.next(jobs, MyResumeActivity.class);
-        TextView process = (TextView) mine.findViewById(R.id.tv_my_resume_process);
-        Ui.waitFor(() -> process.getText().toString().equals("我的简历完成度:" + percent));
+        Ui.waitFor(() -> text(mine, R.id.tv_my_resume_process).equals("我的简历完成度:" + percent));
         return mine;
     }
 
@@ -51,13 +49,11 @@ public class MyResumeActivityTest {
         AddMyResumeActivity hub = h.get();
         Ui.waitFor(() -> text(hub, R.id.tv_title_bar, R.id.tv_title).equals("我的简历完成度:0%"));
 
-        hub.findViewById(R.id.atv_resume_education).findViewById(R.id.ll_add_thing_empty).performClick();
-        h.pause().stop();
-        AddEducationActivity editor = Ui.next(hub, AddEducationActivity.class);
+        AddEducationActivity editor = Ui.openEditor(h, R.id.atv_resume_education, false, AddEducationActivity.class);
         type(editor, R.id.et_school_name, "湖南大学");
         type(editor, R.id.et_field, "土木工程");
-        pick(editor, R.id.et_select_my_graduate_time, "2010", "07");
-        pick(editor, R.id.et_select_my_education, "本科");
+        choose(editor, R.id.et_select_my_graduate_time, "2010", "07");
+        choose(editor, R.id.et_select_my_education, "本科");
         editor.findViewById(R.id.tv_submit).performClick();
         Ui.waitFor(editor::isFinishing);
         assertEquals("2010-07", AddMyResumeActivityTest.resume(uid).getAsJsonObject("teach_info").get("graduate").getAsString());
@@ -66,7 +62,7 @@ public class MyResumeActivityTest {
         Ui.waitFor(() -> text(hub, R.id.tv_title_bar, R.id.tv_title).equals("我的简历完成度:20%"));
         hub.onBackPressed();
         shadowOf(mine).receiveResult(toHub, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
-        assertEquals("我的简历完成度:20%", ((TextView) mine.findViewById(R.id.tv_my_resume_process)).getText().toString());
+        assertEquals("我的简历完成度:20%", text(mine, R.id.tv_my_resume_process));
     }
 
     @Test
@@ -75,10 +71,9 @@ public class MyResumeActivityTest {
         MyResumeActivity mine = open("100%");
         mine.findViewById(R.id.btn_preview_my_resume).performClick();
         PreviewMyResumeActivity preview = Ui.next(mine, PreviewMyResumeActivity.class);
-        TextView job = (TextView) preview.findViewById(R.id.tv_resume_pre_job);
-        Ui.waitFor(() -> job.getText().toString().equals("Android开发"));
-        assertEquals("陈静", ((TextView) preview.findViewById(R.id.tv_resume_pre_name)).getText().toString());
-        assertEquals("3年工作经验", ((TextView) preview.findViewById(R.id.tv_resume_pre_experience)).getText().toString());
+        Ui.waitFor(() -> text(preview, R.id.tv_resume_pre_job).equals("Android开发"));
+        assertEquals("陈静", text(preview, R.id.tv_resume_pre_name));
+        assertEquals("3年工作经验", text(preview, R.id.tv_resume_pre_experience));
         assertEquals(1, ((RecyclerView) preview.findViewById(R.id.rcv_resume_experience)).getAdapter().getItemCount());
         for (int section : new int[]{R.id.atv_resume_info, R.id.atv_resume_experience, R.id.atv_resume_education,
                 R.id.atv_resume_hope_job, R.id.atv_resume_desc}) {

@@ -1,14 +1,10 @@
 package com.landevio.job.resume.ui;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -28,25 +24,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.landevio.job.resume.ui.ResumeEditorsTest.pick;
-import static com.landevio.job.resume.ui.ResumeEditorsTest.type;
+import static com.landevio.job.Ui.choose;
+import static com.landevio.job.Ui.text;
+import static com.landevio.job.Ui.type;
 import static org.junit.Assert.assertEquals;
 
 /** J15: a candidate's resume; unfit from delivered resumes; an interview invitation the candidate sees. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonDetailActivityTest {
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestServer.reset();
-        AddMyResumeActivityTest.freshBus();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
+        Ui.freshBus();
     }
 
     static JsonObject delivery() {
@@ -92,15 +81,15 @@ public class PersonDetailActivityTest {
         detail.findViewById(R.id.btn_send_interview).performClick();
         ChooseInviteActivity invite = Ui.next(detail, ChooseInviteActivity.class);
 
-        pick(invite, R.id.et_select_invite_job, "Java后端工程师");
+        choose(invite, R.id.et_select_invite_job, "Java后端工程师");
         invite.findViewById(R.id.et_select_invite_date).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2024, 5, 20);
-        confirm(date);
+        Ui.confirm(date);
         invite.findViewById(R.id.et_select_invite_time).performClick();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(14, 30);
-        confirm(time);
+        Ui.confirm(time);
         type(invite, R.id.et_invite_address, "天河路1号");
         type(invite, R.id.et_invite_name, "张伟");
         type(invite, R.id.et_invite_phone, "13900000001");
@@ -112,16 +101,8 @@ public class PersonDetailActivityTest {
         InterviewActivity mine = Robolectric.buildActivity(InterviewActivity.class).setup().get();
         RecyclerView rows = (RecyclerView) mine.findViewById(R.id.rcv_interview);
         Ui.waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        View row = rows.getLayoutManager().findViewByPosition(0);
+        View row = Ui.row(rows, 0);
         assertEquals("Java后端工程师|2024-06-20 14:30|天河路1号", text(row, R.id.tv_avatar_company_name) + "|"
                 + text(row, R.id.tv_interview_time) + "|" + text(row, R.id.tv_interview_place));
-    }
-
-    static void confirm(Dialog dialog) {
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Ui.idle();
     }
 }

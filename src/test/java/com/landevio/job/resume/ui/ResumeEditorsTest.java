@@ -1,9 +1,5 @@
 package com.landevio.job.resume.ui;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.widget.EditText;
-
 import com.google.gson.JsonObject;
 import com.landevio.job.R;
 import com.landevio.job.TestServer;
@@ -14,9 +10,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.landevio.job.Ui.choose;
+import static com.landevio.job.Ui.text;
+import static com.landevio.job.Ui.type;
 import static com.landevio.job.resume.ui.AddMyResumeActivityTest.resume;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,25 +24,9 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class ResumeEditorsTest {
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestServer.reset();
-        AddMyResumeActivityTest.freshBus();
-    }
-
-    static String field(Activity a, int id) {
-        return ((EditText) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Taps a picker field and turns the wheels of the picker it opens (the address one loads first). */
-    static void pick(Activity a, int id, String... texts) throws Exception {
-        Dialog before = ShadowDialog.getLatestDialog();
-        a.findViewById(id).performClick();
-        Ui.waitFor(() -> ShadowDialog.getLatestDialog() != before);
-        Ui.pick(texts);
+        Ui.freshBus();
     }
 
     @Test
@@ -53,15 +35,15 @@ public class ResumeEditorsTest {
         AddMyResumeActivity hub = AddMyResumeActivityTest.openHub("100%").get();
         hub.findViewById(R.id.atv_resume_info).findViewById(R.id.tv_add_thing_edit).performClick();
         EditResumeInfoActivity editor = Ui.next(hub, EditResumeInfoActivity.class);
-        assertEquals("13900000005", field(editor, R.id.et_phone));
-        assertEquals("3年", field(editor, R.id.et_select_work_years));
-        assertEquals("广东广州天河", field(editor, R.id.et_select_city_location));
+        assertEquals("13900000005", text(editor, R.id.et_phone));
+        assertEquals("3年", text(editor, R.id.et_select_work_years));
+        assertEquals("广东广州天河", text(editor, R.id.et_select_city_location));
 
-        pick(editor, R.id.et_select_sex, "男");
-        pick(editor, R.id.et_select_education, "硕士");
-        pick(editor, R.id.et_select_work_years, "5年");
-        pick(editor, R.id.et_select_born_time, "1995", "06");
-        pick(editor, R.id.et_select_city_location, "广东", "深圳", "南山");
+        choose(editor, R.id.et_select_sex, "男");
+        choose(editor, R.id.et_select_education, "硕士");
+        choose(editor, R.id.et_select_work_years, "5年");
+        choose(editor, R.id.et_select_born_time, "1995", "06");
+        choose(editor, R.id.et_select_city_location, "广东", "深圳", "南山");
         type(editor, R.id.et_email, "cj@example.com");
         editor.findViewById(R.id.tv_submit).performClick();
         Ui.waitFor(editor::isFinishing);
@@ -94,10 +76,10 @@ public class ResumeEditorsTest {
         hub.findViewById(R.id.atv_resume_hope_job).findViewById(R.id.ll_add_thing_empty).performClick();
         AddHopeJobActivity editor = Ui.next(hub, AddHopeJobActivity.class);
         type(editor, R.id.et_hope_job, "测试工程师");
-        pick(editor, R.id.et_select_hope_job_type, "兼职");
-        pick(editor, R.id.et_select_hope_city, "浙江", "杭州", "西湖");
-        pick(editor, R.id.et_select_hope_pay, "05", "10");
-        assertEquals("5K - 10K", field(editor, R.id.et_select_hope_pay));
+        choose(editor, R.id.et_select_hope_job_type, "兼职");
+        choose(editor, R.id.et_select_hope_city, "浙江", "杭州", "西湖");
+        choose(editor, R.id.et_select_hope_pay, "05", "10");
+        assertEquals("5K - 10K", text(editor, R.id.et_select_hope_pay));
         editor.findViewById(R.id.tv_submit).performClick();
         Ui.waitFor(editor::isFinishing);
 

@@ -19,9 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.landevio.job.resume.ui.ResumeEditorsTest.field;
-import static com.landevio.job.resume.ui.ResumeEditorsTest.pick;
-import static com.landevio.job.resume.ui.ResumeEditorsTest.type;
+import static com.landevio.job.Ui.choose;
+import static com.landevio.job.Ui.text;
+import static com.landevio.job.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,9 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WorkExperienceTest {
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestServer.reset();
-        AddMyResumeActivityTest.freshBus();
+        Ui.freshBus();
     }
 
     static JsonArray experiences(String uid) {
@@ -61,9 +61,7 @@ public class WorkExperienceTest {
         String uid = Ui.login("13900000005");
         ActivityController<AddMyResumeActivity> h = AddMyResumeActivityTest.openHub("100%");
         AddMyResumeActivity hub = h.get();
-        hub.findViewById(R.id.atv_resume_experience).findViewById(R.id.tv_add_thing_edit).performClick();
-        h.pause().stop();
-        AddWorkExperienceActivity list = Ui.next(hub, AddWorkExperienceActivity.class);
+        AddWorkExperienceActivity list = Ui.openEditor(h, R.id.atv_resume_experience, true, AddWorkExperienceActivity.class);
         RecyclerView rcv = (RecyclerView) list.findViewById(R.id.rcv_work_experience);
         Ui.waitFor(() -> rows(rcv) == 1);
 
@@ -73,9 +71,9 @@ public class WorkExperienceTest {
         assertEquals(View.GONE, editor.findViewById(R.id.btn_del_work_experience).getVisibility());
         type(editor, R.id.et_company_name, "海天科技");
         type(editor, R.id.et_job, "测试工程师");
-        pick(editor, R.id.et_select_in_time, "2012", "03");
-        pick(editor, R.id.et_select_out_time, "2015", "12");
-        ((FJEditTextCount) editor.findViewById(R.id.et_job_content)).setEtText("自动化测试");
+        choose(editor, R.id.et_select_in_time, "2012", "03");
+        choose(editor, R.id.et_select_out_time, "2015", "12");
+        type(editor, R.id.et_job_content, "自动化测试");
         editor.findViewById(R.id.tv_submit).performClick();
         close(list, c);
         Ui.waitFor(() -> rows(rcv) == 2);
@@ -95,7 +93,7 @@ public class WorkExperienceTest {
         Ui.tapRow(rcv, 0);
         ActivityController<AddMoreWorkExperienceActivity> c = open(list);
         AddMoreWorkExperienceActivity editor = c.get();
-        assertEquals("星河软件", field(editor, R.id.et_company_name));
+        assertEquals("星河软件", text(editor, R.id.et_company_name));
         assertEquals("负责电商App开发", ((FJEditTextCount) editor.findViewById(R.id.et_job_content)).getText());
         type(editor, R.id.et_job, "高级Android工程师");
         editor.findViewById(R.id.tv_submit).performClick();

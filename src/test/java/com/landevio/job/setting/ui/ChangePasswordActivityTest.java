@@ -13,8 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.landevio.job.preson.ui.PersonFragmentTest.type;
-import static com.landevio.job.preson.ui.PersonFragmentTest.click;
+import static com.landevio.job.Ui.click;
+import static com.landevio.job.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -26,6 +26,7 @@ public class ChangePasswordActivityTest {
     @Before
     public void setUp() {
         TestServer.reset();
+        Ui.freshBus();
     }
 
     @Test
@@ -47,9 +48,7 @@ public class ChangePasswordActivityTest {
 
         LoginUtil.loginOut(change);
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        type(login, R.id.et_login_phone, PHONE);
-        type(login, R.id.et_login_password, "pw654321");
-        click(login, R.id.btn_login);
+        Ui.login(login, PHONE, "pw654321");
         Ui.waitFor(login::isFinishing);
         assertEquals(uid, LoginUtil.getUserId());
     }

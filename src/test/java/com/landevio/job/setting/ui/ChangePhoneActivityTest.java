@@ -11,8 +11,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.landevio.job.preson.ui.PersonFragmentTest.type;
-import static com.landevio.job.preson.ui.PersonFragmentTest.click;
+import static com.landevio.job.Ui.click;
+import static com.landevio.job.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -24,6 +24,7 @@ public class ChangePhoneActivityTest {
     @Before
     public void setUp() {
         TestServer.reset();
+        Ui.freshBus();
     }
 
     @Test

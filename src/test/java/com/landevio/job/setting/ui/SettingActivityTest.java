@@ -18,8 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import static com.landevio.job.preson.ui.PersonFragmentTest.click;
-import static com.landevio.job.preson.ui.PersonFragmentTest.text;
+import static com.landevio.job.Ui.click;
+import static com.landevio.job.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +32,7 @@ public class SettingActivityTest {
     @Before
     public void setUp() {
         TestServer.start();
+        Ui.freshBus();
     }
 
     @Test
