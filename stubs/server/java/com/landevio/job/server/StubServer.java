@@ -3,7 +3,7 @@
  * HttpServer answers the proxy-form requests that reach it through the JVM proxy settings, keeps
  * its state in memory and starts from the reference data and seed in server/data.json. A relay in
  * front percent-encodes the query characters that OkHttp sends bare and java.net.URI refuses ({ } [ ]).
- * Run alone: mvn -o -q exec:java -Dexec.args=8080 (the SMS codes of data_code go to stdout).
+ * Run alone: mvn -q -B compile exec:java -Dserver.port=8080 (the SMS codes of data_code go to stdout).
  */
 package com.landevio.job.server;
 
