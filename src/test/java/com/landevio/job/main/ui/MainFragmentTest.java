@@ -1,7 +1,8 @@
 package com.landevio.job.main.ui;
 
 import android.app.Activity;
-import android.support.v7.app.AppCompatActivity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.support.v7.widget.RecyclerView;
 
 import com.landevio.job.R;
@@ -22,7 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
@@ -32,10 +35,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: MainFragment (unhosted in the app) in a plain activity; its tiles open J8, J9, J29, J31, J32. */
+/** J28: the portal grid (MainFragment) from its launcher entry; its tiles open J8, J9, J29, J31, J32. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
-    private AppCompatActivity host;
+    private PortalActivity host;
     private RecyclerView grid;
 
     @Before
@@ -62,9 +65,14 @@ public class MainFragmentTest {
 
     @Test
     public void gridOfSectionsAndTilesOpensTheirScreens() {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, MainFragment.newInstance()).commitNow();
+        Intent entry = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.landevio.job");
+        List<String> entries = new ArrayList<>();
+        for (ResolveInfo info : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(entry, 0)) {
+            entries.add(info.activityInfo.name);
+        }
+        assertTrue(entries.toString(), entries.contains(PortalActivity.class.getName()));
+        host = Robolectric.buildActivity(PortalActivity.class, entry.setClassName("com.landevio.job",
+                PortalActivity.class.getName())).setup().get();
         grid = (RecyclerView) host.findViewById(R.id.rcv_main);
         List<?> items = ((MultiTypeAdapter) grid.getAdapter()).getItems();
         assertEquals(19, items.size());

@@ -42,7 +42,7 @@ public class NewsTest {
     }
 
     @Test
-    public void fiveTabsListTheFeedAndARowOpensItsPage() {
+    public void fiveTabsListTheFeed() {
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         String[] titles = {"头条", "要闻", "娱乐", "体育", "本地"};
         for (int i = 0; i < 5; i++) {
@@ -55,11 +55,6 @@ public class NewsTest {
         assertEquals("120评论", text(first, R.id.tv_item_new_num_comment));
         ImageView image = (ImageView) first.findViewById(R.id.img_item_news_head);
         Ui.waitFor(() -> image.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
-
-        Ui.tapRow(list, 1);
-        WebViewActivity page = Ui.next(news, WebViewActivity.class);
-        assertEquals("http://c.m.163.com/news/a/1.html",
-                shadowOf((WebView) page.findViewById(R.id.wv_content)).getLastLoadedUrl());
     }
 
     @Test
@@ -76,8 +71,15 @@ public class NewsTest {
     }
 
     @Test
-    public void commentsUnderAHeaderAndReplyOpensTheReplies() {
-        NewsCommentActivity comments = Robolectric.buildActivity(NewsCommentActivity.class).setup().get();
+    public void rowOpensItsPageWhoseCommentsOpenTheReplies() {
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        Ui.tapRow(tab(news, 0).rcvNews, 1);
+        WebViewActivity page = Ui.next(news, WebViewActivity.class);
+        assertEquals("http://c.m.163.com/news/a/1.html",
+                shadowOf((WebView) page.findViewById(R.id.wv_content)).getLastLoadedUrl());
+        assertEquals("评论", text(page, R.id.tv_submit));
+        Ui.click(page, R.id.tv_submit);
+        NewsCommentActivity comments = Ui.next(page, NewsCommentActivity.class);
         RecyclerView list = comments.rcvNewsCommentNormal;
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         assertEquals(1, adapter.getHeaderLayoutCount());
