@@ -18,6 +18,7 @@ import com.landevio.job.main.data.FamousPersonBean;
 import com.landevio.job.resume.ui.PersonDetailActivity;
 import com.landevio.job.utils.ActivityUtil;
 import com.landevio.job.utils.ImageLoaderUtil;
+import com.landevio.job.utils.LoginUtil;
 import com.landevio.job.utils.StringUtil;
 
 import java.util.HashMap;
@@ -65,7 +66,7 @@ public class FamousPersonItemViewBinder extends ItemViewBinder<FamousPersonBean,
                 // The receiver looks values up by these key strings, so renaming a key breaks the
                 // lookup.
                 params.put("resume_id", bean.resume_id);
-                params.put("user_id", bean.user_id);
+                params.put("user_id", LoginUtil.getUserId());
                 EventBus.getDefault().postSticky(new SendMessageEvent("JobMainFragment", params));
             }
         });

@@ -57,8 +57,11 @@ public class JobMainListViewBinder extends ItemViewBinder<JobListBean, JobMainLi
             holder.tvItemEmployerPlace.setText(StringUtil.getNotEmpty(jobListBean.city) +
                     StringUtil.getNotEmpty(jobListBean.area));
             // Perks fill goods1 to goods4 in list order, and at most four are shown. Six perks
-            // show the first four. Two perks set only goods1 and goods2; the other slots are left
-            // as they are.
+            // show the first four. Two perks set only goods1 and goods2; the other slots are hidden.
+            holder.tvItemEmployerGoods1.setVisibility(View.GONE);
+            holder.tvItemEmployerGoods2.setVisibility(View.GONE);
+            holder.tvItemEmployerGoods3.setVisibility(View.GONE);
+            holder.tvItemEmployerGoods4.setVisibility(View.GONE);
             List<String> goods = jobListBean.temptation;
             if (goods != null && goods.size() > 0) {
                 //最多显示四项

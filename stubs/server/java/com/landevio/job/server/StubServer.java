@@ -626,7 +626,8 @@ public class StubServer implements HttpHandler {
 
     private JsonObject resume(String uid) {
         JsonObject child = new JsonObject();
-        child.add("position_info", pick(pi(uid), PI));
+        JsonObject pi = pi(uid);
+        if (pi != null && pi.size() > 0) child.add("position_info", pick(pi, PI));
         child.add("teach_info", pick(part(uid, "teach_info"), TEACH));
         child.add("expect_info", pick(part(uid, "expect_info"), EXPECT));
         JsonArray l = new JsonArray();

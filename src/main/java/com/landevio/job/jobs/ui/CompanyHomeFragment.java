@@ -66,10 +66,10 @@ public class CompanyHomeFragment extends BaseFragment {
 
     }
     /**
-     * Not sticky, so a JobInfoBean posted before registration is never delivered here. MAIN mode
-     * is needed because the handler writes to views.
+     * Sticky, so a JobInfoBean posted before registration is delivered when this registers. MAIN
+     * mode is needed because the handler writes to views.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(JobInfoBean event) {
         if(event != null){
             JobInfoBean bean = event;

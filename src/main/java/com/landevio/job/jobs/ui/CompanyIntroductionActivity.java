@@ -70,6 +70,7 @@ public class CompanyIntroductionActivity extends BaseTitleBarActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        EventBus.getDefault().removeStickyEvent(JobInfoBean.class);
         super.onDestroy();
     }
     /**
@@ -86,8 +87,6 @@ public class CompanyIntroductionActivity extends BaseTitleBarActivity {
                     // non-null, because company_id is read right after.
                     JobInfoBean bean1 = (JobInfoBean) event.message;
                     if(bean1 != null){
-                        // Only this path fills the header. The id-only paths below just request
-                        // data.
                         initCompanyView(bean1.company_info);
                         requestData(bean1.company_info.company_id);
                     }
@@ -113,8 +112,8 @@ public class CompanyIntroductionActivity extends BaseTitleBarActivity {
 
     //请求数据：公司信息（企业 公司简介 地址）
     private void requestData(String companyId){
-        // The response is wrapped in a JobInfoBean and posted non-sticky. Only subscribers already
-        // registered, such as CompanyHomeFragment, receive it. ChildS is posted even when null.
+        // The reply fills the header, and is wrapped in a JobInfoBean and posted sticky, so the tabs
+        // receive it whenever they register. ChildS is posted even when null.
         MyNetwork.getMyApi().getCompanyBaseInfo(companyId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -132,11 +131,12 @@ public class CompanyIntroductionActivity extends BaseTitleBarActivity {
                     @Override
                     public void onNext(HttpResult<CompanyInfoBean> bean) {
                         if(bean != null){
+                            initCompanyView(bean.ChildS);
                             JobInfoBean jobBean = new JobInfoBean();
                             jobBean.company_info = bean.ChildS;
                             CompanyIntroBean comIntro = new CompanyIntroBean();
                             comIntro.jobInfoBean = jobBean;
-                            EventBus.getDefault().post(jobBean);
+                            EventBus.getDefault().postSticky(jobBean);
                         }
                     }
                 });

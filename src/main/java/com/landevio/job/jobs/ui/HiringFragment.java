@@ -69,9 +69,10 @@ public class HiringFragment extends BaseFragment {
     }
 
     /**
-     * Delivered on the main thread, so requestData and the adapter updates run on the UI thread.
+     * Sticky, so a JobInfoBean posted before registration is delivered when this registers. Delivered
+     * on the main thread, so requestData and the adapter updates run on the UI thread.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(JobInfoBean event) {
         if (event == null) return;
         JobInfoBean bean = event;

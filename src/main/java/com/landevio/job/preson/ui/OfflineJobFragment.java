@@ -99,9 +99,8 @@ public class OfflineJobFragment extends BaseListFragment {
                     public void onNext(HttpResult<List<JobListBean>> listHttpResult) {
                         if (listHttpResult != null) {
                             List<JobListBean> data = listHttpResult.ChildS;
-                            // A null or empty reply keeps the current rows. A refresh that returns
-                            // nothing does not clear the list.
-                            if (data != null && data.size() > 0) {
+                            // A null reply keeps the current rows; an empty one clears the list.
+                            if (data != null) {
                                 adapter.setNewData(data);
                             }
                         }

@@ -1,7 +1,6 @@
 package com.landevio.job.jobs.ui;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -125,13 +123,7 @@ public class JobDetailTest {
         CompanyDetailActivity detail = openJob("CompanyActivity", "34");
         detail.llCompanyLayout.performClick();
         Intent open = shadowOf(detail).getNextStartedActivity();
-        CompanyIntroductionActivity intro;
-        // As over a network, the company answer comes after the first frame has made the tabs,
-        // whose fragments take it.
-        synchronized (TestServer.start()) {
-            intro = Robolectric.buildActivity(CompanyIntroductionActivity.class, open).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        CompanyIntroductionActivity intro = Robolectric.buildActivity(CompanyIntroductionActivity.class, open).setup().get();
         assertNull(EventBus.getDefault().getStickyEvent(SendMessageEvent2.class));
         assertEquals("启明教育", text(intro, R.id.tv_company_desc_name));
         assertEquals("广州", text(intro, R.id.tv_company_desc_city));

@@ -4,6 +4,7 @@ import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.landevio.job.R;
 import com.landevio.job.TestServer;
@@ -70,8 +71,19 @@ public class JobMainFragmentTest {
     private <T extends android.app.Activity> T tap(int position, int id, Class<T> screen) {
         Ui.row(feed, position).findViewById(id).performClick();
         Ui.idle();
-        synchronized (TestServer.start()) { // the reply comes after the screen's tabs exist, as over a network
-            return Ui.next(main, screen);
+        return Ui.next(main, screen);
+    }
+
+    /** Each job row shows as many perk tags as its job has, four at most. */
+    private void assertPerks(List<?> items) {
+        int[] tags = {R.id.tv_item_employer_goods1, R.id.tv_item_employer_goods2, R.id.tv_item_employer_goods3,
+                R.id.tv_item_employer_goods4};
+        for (int i = 0; i < items.size(); i++) {
+            if (!(items.get(i) instanceof JobListBean)) continue;
+            View row = Ui.row(feed, i);
+            int shown = 0;
+            for (int tag : tags) if (row.findViewById(tag).getVisibility() == View.VISIBLE) shown++;
+            assertEquals(Math.min(4, ((JobListBean) items.get(i)).temptation.size()), shown);
         }
     }
 
@@ -93,8 +105,9 @@ public class JobMainFragmentTest {
         assertEquals(3, ((JobHeader) items.get(0)).adsBeens.size());
 
         FamousComBean company = (FamousComBean) items.get(2);
-        waitText(tap(2, R.id.img_famous_com, CompanyIntroductionActivity.class),
-                R.id.tv_avatar_publisher_desc, company.corporate_name + ".");
+        CompanyIntroductionActivity intro = tap(2, R.id.img_famous_com, CompanyIntroductionActivity.class);
+        waitText(intro, R.id.tv_avatar_publisher_desc, company.corporate_name + ".");
+        assertEquals(company.corporate_name, Ui.text(intro, R.id.tv_company_desc_name));
         FamousPersonBean person = (FamousPersonBean) items.get(7);
         waitText(tap(7, R.id.img_famous_com, PersonDetailActivity.class), R.id.tv_pre_name, person.user_name);
         JobListBean job = (JobListBean) items.get(12);
@@ -108,6 +121,7 @@ public class JobMainFragmentTest {
     public void pullToRefreshLoadsAgainWithoutDuplicates() throws Exception {
         List<?> items = start();
         Ui.waitFor(() -> count(items, JobListBean.class) == 6);
+        assertPerks(items);
         synchronized (TestServer.start()) {
             TestServer.find("jobs", "recruit_id", "36").addProperty("online", false);
         }
@@ -129,6 +143,7 @@ public class JobMainFragmentTest {
         assertEquals(4, count(items, FamousComBean.class));
         assertEquals(4, count(items, FamousPersonBean.class));
         assertFalse(swipe.isRefreshing());
+        assertPerks(items);
     }
 
     @Test

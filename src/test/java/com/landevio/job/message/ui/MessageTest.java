@@ -10,6 +10,7 @@ import com.landevio.job.Ui;
 import com.landevio.job.base.SendMessageEvent;
 import com.landevio.job.jobs.ui.CompanyDetailActivity;
 import com.landevio.job.jobs.ui.CompanyIntroductionActivity;
+import com.landevio.job.main.data.FamousPersonBean;
 import com.landevio.job.main.ui.MainActivity;
 import com.landevio.job.preson.ui.NewResumeNotifyActivity;
 import com.landevio.job.preson.ui.ResumeStateActivity;
@@ -23,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
+import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import static com.landevio.job.Ui.text;
 import static org.junit.Assert.assertEquals;
@@ -51,14 +54,17 @@ public class MessageTest {
         return list;
     }
 
-    /** Company 1 opens resume 41 as PersonActivity's row does. */
+    /** Company 1 opens resume 41 (陈静) from the home feed's 今日红人 tile. */
     private static void companyOpensResume() {
         phone("13900000001");
-        HashMap<String, String> params = new HashMap<>();
-        params.put("resume_id", "41");
-        params.put("user_id", "1");
-        EventBus.getDefault().postSticky(new SendMessageEvent("PersonActivity", params));
-        PersonDetailActivity person = Robolectric.buildActivity(PersonDetailActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = (RecyclerView) main.findViewById(R.id.rcv_main);
+        List<?> items = ((MultiTypeAdapter) feed.getAdapter()).getItems();
+        Ui.waitFor(() -> items.size() > 10);
+        int tile = 7;
+        while (!"陈静".equals(((FamousPersonBean) items.get(tile)).user_name)) tile++;
+        Ui.row(feed, tile).findViewById(R.id.img_famous_com).performClick();
+        PersonDetailActivity person = Ui.next(main, PersonDetailActivity.class);
         Ui.waitFor(() -> text(person, R.id.tv_pre_name).equals("陈静"));
     }
 
@@ -123,10 +129,8 @@ public class MessageTest {
         RecyclerView list = filled(viewers, R.id.rcv_who_see_resume);
         assertEquals("蓝海科技", text(Ui.row(list, 0), R.id.tv_who_see_name));
         Ui.tapRow(list, 0);
-        CompanyIntroductionActivity company;
-        synchronized (TestServer.start()) { // the reply comes after the tabs exist, as over a real network
-            company = Ui.next(viewers, CompanyIntroductionActivity.class);
-        }
+        CompanyIntroductionActivity company = Ui.next(viewers, CompanyIntroductionActivity.class);
+        Ui.waitFor(() -> text(company, R.id.tv_company_desc_name).equals("蓝海科技"));
         Ui.waitFor(() -> text(company, R.id.tv_avatar_publisher_name).equals("张伟"));
         Ui.waitFor(() -> text(company, R.id.tv_company_home_desc).equals("蓝海科技专注移动互联网产品研发。"));
     }

@@ -53,7 +53,7 @@ public class JobManagerActivityTest {
         assertFalse(TestServer.find("jobs", "recruit_id", "32").get("online").getAsBoolean());
 
         switchJob(manager, offline, "Java后端工程师", "上线");
-        Ui.waitFor(() -> online.getAdapter().getItemCount() == 2);
+        Ui.waitFor(() -> online.getAdapter().getItemCount() == 2 && offline.getAdapter().getItemCount() == 0);
         assertTrue(TestServer.find("jobs", "recruit_id", "32").get("online").getAsBoolean());
     }
 

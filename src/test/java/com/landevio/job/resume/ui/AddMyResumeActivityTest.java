@@ -1,5 +1,7 @@
 package com.landevio.job.resume.ui;
 
+import android.view.View;
+
 import com.google.gson.JsonObject;
 import com.landevio.job.R;
 import com.landevio.job.TestServer;
@@ -65,6 +67,7 @@ public class AddMyResumeActivityTest {
         String uid = Ui.login("13900000001");
         ActivityController<AddMyResumeActivity> c = openHub("0%");
         AddMyResumeActivity hub = c.get();
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.atv_resume_info).findViewById(R.id.ll_add_thing_empty).getVisibility());
         AddMyDescActivity editor = Ui.openEditor(c, R.id.atv_resume_desc, false, AddMyDescActivity.class);
         Ui.type(editor, R.id.et_my_desc, "踏实肯干");
         editor.findViewById(R.id.tv_submit).performClick();
