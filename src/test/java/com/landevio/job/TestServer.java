@@ -5,6 +5,8 @@ import com.google.gson.JsonObject;
 import com.landevio.job.server.StubServer;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 /**
  * Starts the server stand-in (stubs/server) once, in-process on a free port, and points the JVM's
@@ -29,6 +31,15 @@ public final class TestServer {
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         System.setProperty("http.nonProxyHosts", "");
         return server;
+    }
+
+    /** Until the next start() (reset() calls it): the proxy points at a closed port, so every request fails as offline. */
+    public static void offline() {
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The last SMS code that data_code made for the phone (null if none). */
