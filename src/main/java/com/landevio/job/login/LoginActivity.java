@@ -76,13 +76,15 @@ public class LoginActivity extends BaseActivity {
         if (!TextUtils.isEmpty(phone)) {
             params.put("phone", phone);
         } else {
-            params.put("phone", "13800000000");
+            ToastUtil.showShort("请输入手机号");
+            return;
         }
         String password = etLoginPassword.getText().toString();
         if (!TextUtils.isEmpty(password)) {
             params.put("password", password);
         } else {
-            params.put("password", "PASSWORD_PLACEHOLDER");
+            ToastUtil.showShort("请输入密码");
+            return;
         }
         MyNetwork.getMyApi().login(params)
                 .subscribeOn(Schedulers.io())
@@ -94,6 +96,7 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showShort("登录失败，请重试");
                     }
 
                     @Override

@@ -75,7 +75,7 @@ public class ForgotActivity extends BaseTitleBarActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("操作失败，请稍后重试");
                     }
 
                     @Override
@@ -129,7 +129,7 @@ public class ForgotActivity extends BaseTitleBarActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("获取验证码失败，请稍后重试");
                     }
 
                     @Override

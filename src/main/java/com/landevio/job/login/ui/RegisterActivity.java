@@ -109,7 +109,7 @@ public class RegisterActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("注册失败，请稍后重试");
                     }
 
                     @Override
@@ -163,7 +163,7 @@ public class RegisterActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("获取验证码失败，请稍后重试");
                     }
 
                     @Override

@@ -193,8 +193,8 @@ public interface MyApi {
     //============================================================position====================================================
     @GET("index.php/Api/Corporateinfo/gs_linkage?type=industry_type")
     Observable<HttpResult<List<CompanyFilterBean>>> getCompanyFilter();
-    @GET("index.php/Api/Corporateinfo/gs_linkage?type=industry_type")
-    Observable<HttpResult<List<CompanyFilterBean>>> getExperienceFilter();
+    @GET("index.php/Api/Recruit/JB_linkage?type=experience")
+    Observable<HttpResult<List<ChoiceBean>>> getExperienceFilter();
     @GET("index.php/Api/Recruit/JB_linkage")
     Observable<HttpResult<List<ChoiceBean>>> getJobsMenuInfo(@Query("type")String type);
     @GET("index.php/Api/Corporateinfo/gs_linkage")

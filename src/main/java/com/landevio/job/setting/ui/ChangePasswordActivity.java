@@ -63,7 +63,7 @@ public class ChangePasswordActivity extends BaseTitleBarActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("修改失败");
                     }
 
                     @Override

@@ -36,8 +36,8 @@ public class ChangePhoneActivity extends BaseTitleBarActivity {
     @Bind(R.id.et_change_phone_old)
     EditText etChangePhoneOld;
     /**
-     * The map lives as long as the activity, so entries put by earlier requests remain for later
-     * ones.
+     * The map lives as long as the activity; each submit overwrites its entries, and the check
+     * before it puts or removes "type".
      */
     private Map<String, String> params = new HashMap<>();
 
@@ -87,7 +87,7 @@ public class ChangePhoneActivity extends BaseTitleBarActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("修改失败");
                     }
 
                     @Override
@@ -96,6 +96,7 @@ public class ChangePhoneActivity extends BaseTitleBarActivity {
                             // Codes 1 and 2 both go on to submit. Any other code, or a null
                             // result, ends the flow without feedback.
                             if (stringHttpResult.code == 1) {
+                                params.remove("type");
                                 requestChangePhone();
                             }
                             if (stringHttpResult.code == 2) {
@@ -127,7 +128,7 @@ public class ChangePhoneActivity extends BaseTitleBarActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("修改失败");
                     }
 
                     @Override
@@ -161,7 +162,7 @@ public class ChangePhoneActivity extends BaseTitleBarActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("获取验证码失败，请稍后重试");
                     }
 
                     @Override

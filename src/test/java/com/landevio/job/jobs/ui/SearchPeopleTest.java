@@ -5,9 +5,11 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.landevio.job.R;
 import com.landevio.job.TestServer;
 import com.landevio.job.Ui;
+import com.landevio.job.network.api.MyNetwork;
 import com.landevio.job.resume.ui.PersonDetailActivity;
 
 import org.junit.Before;
@@ -100,5 +102,13 @@ public class SearchPeopleTest {
         RecyclerView jobCities = (RecyclerView) popup(jobs.btnPopCity).findViewById(R.id.rcv_test_left);
         assertEquals(Arrays.asList("广州", "深圳"), texts(jobCities));
         assertEquals(2, rows(jobs.rcvCompany).size());
+    }
+
+    /** The experience filter menu is the experience options, not the industries. */
+    @Test
+    public void experienceFilterListsTheExperienceOptions() {
+        assertEquals("[{\"name\":\"应届毕业生\"},{\"name\":\"1年\"},{\"name\":\"2年\"},{\"name\":\"3年\"},"
+                        + "{\"name\":\"4年\"},{\"name\":\"5年\"},{\"name\":\"6年\"}]",
+                new Gson().toJson(MyNetwork.getMyApi().getExperienceFilter().toBlocking().first().ChildS));
     }
 }

@@ -118,4 +118,30 @@ public class RegisterActivityTest {
             TestServer.start();
         }
     }
+
+    @Test
+    public void offlineCodeRequestAndRegisterSayTheyFailed() {
+        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+        type(register, R.id.et_login_phone, PHONE);
+        type(register, R.id.et_login_confirm, "123456");
+        type(register, R.id.et_login_password, "abc123");
+        TestServer.offline();
+        click(register, R.id.tv_get_confirm);
+        Ui.waitFor(() -> "获取验证码失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        click(register, R.id.btn_ok);
+        Ui.waitFor(() -> "注册失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(register.isFinishing());
+    }
+
+    /** Login with a field left empty asks for it and sends nothing (no fixed account stands in). */
+    @Test
+    public void loginWithAnEmptyFieldAsksForIt() {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        Ui.login(login, "", "123456");
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        Ui.login(login, "13900000001", "");
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertEquals("", LoginUtil.getUserId());
+    }
 }
