@@ -115,7 +115,7 @@ public class AddCompanyBaseInfoActivity extends BaseTitleBarActivity implements 
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("数据初始化失败");
                     }
 
                     @Override
@@ -176,7 +176,7 @@ public class AddCompanyBaseInfoActivity extends BaseTitleBarActivity implements 
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("添加失败，请重试");
                     }
 
                     @Override
@@ -216,16 +216,15 @@ public class AddCompanyBaseInfoActivity extends BaseTitleBarActivity implements 
 
                     @Override
                     public void onAddressPicked(Province province, City city, County county) {
-                        // Without a county only the displayed text changes; params keep the
-                        // previous province/city/area.
+                        // Without a county the area is sent empty.
                         if (county == null) {
                             etSelectCompanyLocation.setText(province.getAreaName() + city.getAreaName());
                         } else {
                             etSelectCompanyLocation.setText(province.getAreaName() + city.getAreaName() + county.getAreaName());
-                            params.put("provice", province.getAreaName());
-                            params.put("city", city.getAreaName());
-                            params.put("area", county.getAreaName());
                         }
+                        params.put("provice", province.getAreaName());
+                        params.put("city", city.getAreaName());
+                        params.put("area", county == null ? "" : county.getAreaName());
                     }
                 });
                 // Initial selection the picker opens on.

@@ -110,7 +110,7 @@ public class AddCompanyDescActivity extends BaseTitleBarActivity implements Titl
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("添加失败，请重试");
                     }
 
                     @Override

@@ -98,7 +98,7 @@ public class AddCompanyInfoPresenter implements AddCompanyInfoContract.Presenter
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showShort("添加失败，请重试");
             }
 
             @Override
@@ -127,7 +127,7 @@ public class AddCompanyInfoPresenter implements AddCompanyInfoContract.Presenter
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showShort("数据初始化失败");
             }
 
             @Override

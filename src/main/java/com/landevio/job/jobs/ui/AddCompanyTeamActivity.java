@@ -197,7 +197,7 @@ public class AddCompanyTeamActivity extends BaseTitleBarActivity implements Titl
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("添加失败，请重试");
                     }
 
                     @Override

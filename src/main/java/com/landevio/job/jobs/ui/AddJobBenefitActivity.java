@@ -172,7 +172,7 @@ public class AddJobBenefitActivity extends BaseTitleBarActivity implements Title
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("添加失败，请重试");
                     }
 
                     @Override

@@ -121,7 +121,7 @@ public class AddJobDescActivity extends BaseTitleBarActivity implements TitleBar
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("添加失败，请重试");
                     }
 
                     @Override

@@ -38,6 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 企业发布通用方法 1.用sticky事件来接受传递来的数据，显示以前填写的信息 2.设置点击事件和点后的事件处理
@@ -76,6 +77,10 @@ public class AddJobInfoActivity extends BaseTitleBarActivity implements TitleBar
      * sending.
      */
     private Map<String, String> params = new HashMap<>();
+    /**
+     * The menu and submit requests, cancelled in onDestroy.
+     */
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     /**
      * Sticky, so an event posted before this activity registers is still delivered during
@@ -93,13 +98,13 @@ public class AddJobInfoActivity extends BaseTitleBarActivity implements TitleBar
                 etSelectJobExperience.setText(childInfo.experience);
                 etSelectJobEducation.setText(childInfo.education);
                 etSelectJobProperty.setText(childInfo.eature);
-                // For a stored text like "8K - 15K", the split gives "8K " and " 15K", with the
-                // spaces kept.
+                // For a stored text like "8K - 15K", the split gives "8K " and " 15K"; the spaces
+                // are trimmed, as the picker sends "8K" and "15K".
                 String[] pays = childInfo.position_salary.split("-");
                 // A salary with no "-" leaves both bounds unset until the user picks a new range.
                 if (pays.length > 1) {
-                    params.put("positionsalary_left", pays[0]);
-                    params.put("positionsalary_right", pays[1]);
+                    params.put("positionsalary_left", pays[0].trim());
+                    params.put("positionsalary_right", pays[1].trim());
                 }
                 // recruit_id is only put here, so a screen opened without prefill data submits
                 // without it.
@@ -128,6 +133,7 @@ public class AddJobInfoActivity extends BaseTitleBarActivity implements TitleBar
     protected void onDestroy() {
         // Unregistering keeps EventBus from holding on to the destroyed activity.
         EventBus.getDefault().unregister(this);
+        mSubscriptions.unsubscribe();
         super.onDestroy();
     }
 
@@ -178,7 +184,7 @@ public class AddJobInfoActivity extends BaseTitleBarActivity implements TitleBar
     private void requestData(final String type) {
         // Each click fetches the list again; nothing is cached. On error it is only logged and no
         // picker appears.
-        MyNetwork.getMyApi()
+        mSubscriptions.add(MyNetwork.getMyApi()
                 .getJobsMenuInfo(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -222,7 +228,7 @@ public class AddJobInfoActivity extends BaseTitleBarActivity implements TitleBar
                             optionPicker.show();
                         }
                     }
-                });
+                }));
     }
 
 
@@ -248,7 +254,7 @@ public class AddJobInfoActivity extends BaseTitleBarActivity implements TitleBar
         params.put("experience", etSelectJobExperience.getText().toString());
         params.put("education", etSelectJobEducation.getText().toString());
         params.put("eature", etSelectJobProperty.getText().toString());
-        MyNetwork.getMyApi()
+        mSubscriptions.add(MyNetwork.getMyApi()
                 .addJobsBaseInfo(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -260,7 +266,7 @@ public class AddJobInfoActivity extends BaseTitleBarActivity implements TitleBar
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("添加失败，请重试");
                     }
 
                     @Override
@@ -276,7 +282,7 @@ public class AddJobInfoActivity extends BaseTitleBarActivity implements TitleBar
                         }
 
                     }
-                });
+                }));
     }
 
 

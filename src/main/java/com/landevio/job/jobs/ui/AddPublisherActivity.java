@@ -148,7 +148,7 @@ public class AddPublisherActivity extends BaseTitleBarActivity implements TitleB
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("添加失败，请重试");
                     }
 
                     @Override

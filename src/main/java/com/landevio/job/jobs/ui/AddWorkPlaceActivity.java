@@ -105,7 +105,7 @@ public class AddWorkPlaceActivity extends BaseTitleBarActivity implements TitleB
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("数据初始化失败");
                     }
 
                     @Override
@@ -154,10 +154,10 @@ public class AddWorkPlaceActivity extends BaseTitleBarActivity implements TitleB
                             etSelectWorkPlace.setText(province.getAreaName() + city.getAreaName());
                         } else {
                             etSelectWorkPlace.setText(province.getAreaName() + city.getAreaName() + county.getAreaName());
-                            params.put("provice", province.getAreaName());
-                            params.put("city", city.getAreaName());
-                            params.put("area", county.getAreaName());
                         }
+                        params.put("provice", province.getAreaName());
+                        params.put("city", city.getAreaName());
+                        params.put("area", county == null ? "" : county.getAreaName());
                     }
                 });
                 // Initial selection shown when the picker opens.
@@ -194,7 +194,7 @@ public class AddWorkPlaceActivity extends BaseTitleBarActivity implements TitleB
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("添加失败，请重试");
                     }
 
                     @Override

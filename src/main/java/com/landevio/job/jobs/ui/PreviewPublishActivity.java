@@ -180,7 +180,7 @@ public class PreviewPublishActivity extends BaseTitleBarActivity {
                                         .transform(new CropCircleTransformation())
                                         .error(R.drawable.avatar_normal)
                                         .placeholder(R.drawable.avatar_normal)
-                                        .into(imgAvatarPublisher);
+                                        .into(imgAvatarCompany);
                                 tvAvatarCompanyName.setText(companyInfoBean.corporate_name);
                                 // The three fields are joined with "|", so "a", "b", "c" become
                                 // "a|b|c". Java string concatenation turns a null field into the
@@ -193,7 +193,7 @@ public class PreviewPublishActivity extends BaseTitleBarActivity {
                                         .transform(new CropCircleTransformation())
                                         .error(R.drawable.avatar_normal)
                                         .placeholder(R.drawable.avatar_normal)
-                                        .into(imgAvatarCompany);
+                                        .into(imgAvatarPublisher);
                                 tvAvatarPublisherName.setText(companyInfoBean.release_name);
                                 // The publisher line is the company name and the rank joined by
                                 // ".", as in "a.b".

@@ -110,11 +110,10 @@ public class PublishJobActivity extends BaseTitleBarActivity implements
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Running requests are dropped whenever the screen pauses. Fresh data then depends on the
-        // next reload.
+    protected void onDestroy() {
+        // Running requests are dropped when the screen is destroyed, so no late reply reaches it.
         mPresenter.unsubscribe();
+        super.onDestroy();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class PublishJobPresenter implements PublishJobContract.Presenter {
     public void requestAllInfo(String ids) {
         // The request runs on the io scheduler and results arrive on the main thread, so the view
         // setters below run on the UI thread.
-        MyNetwork.getMyApi().getJobsInfo(ids)
+        mSubscriptions.add(MyNetwork.getMyApi().getJobsInfo(ids)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<JobInfoBean>>() {
@@ -160,7 +160,7 @@ public class PublishJobPresenter implements PublishJobContract.Presenter {
                         }
                     }
 
-                });
+                }));
     }
 
     @Override
@@ -178,7 +178,7 @@ public class PublishJobPresenter implements PublishJobContract.Presenter {
 
     private void requestPublish() {
 
-        MyNetwork.getMyApi().addAllPublish(previewParams)
+        mSubscriptions.add(MyNetwork.getMyApi().addAllPublish(previewParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<String>>() {
@@ -188,6 +188,7 @@ public class PublishJobPresenter implements PublishJobContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showShort("发布失败，请稍后重试");
                     }
 
                     @Override
@@ -202,7 +203,7 @@ public class PublishJobPresenter implements PublishJobContract.Presenter {
                         }
                     }
 
-                });
+                }));
 
 
     }

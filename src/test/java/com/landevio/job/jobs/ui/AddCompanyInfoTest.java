@@ -1,5 +1,7 @@
 package com.landevio.job.jobs.ui;
 
+import android.app.Activity;
+
 import com.google.gson.JsonObject;
 import com.landevio.job.R;
 import com.landevio.job.TestServer;
@@ -21,6 +23,7 @@ import static com.landevio.job.Ui.openEditor;
 import static com.landevio.job.Ui.pickAndCrop;
 import static com.landevio.job.Ui.text;
 import static com.landevio.job.Ui.type;
+import static com.landevio.job.jobs.ui.PublishJobTest.failsAndStays;
 import static com.landevio.job.jobs.ui.PublishJobTest.save;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -118,6 +121,25 @@ public class AddCompanyInfoTest {
         assertNull(EventBus.getDefault().getStickyEvent(ResultMessageEvent.class));
         JsonObject c = TestServer.find("companies", "company_id", "21");
         assertTrue(c.get("thump_img").getAsString().startsWith("upload/"));
+    }
+
+    @Test
+    public void offlineSavesSayTheyFailedAndStay() {
+        start("13900000001");
+        Ui.waitFor(() -> text(screen.get(), R.id.atv_company_team, R.id.tv_avatar_name).equals("周明"));
+        AddCompanyBaseInfoActivity base = Robolectric.buildActivity(AddCompanyBaseInfoActivity.class).setup().get();
+        type(base, R.id.et_company_name, "星河文化");
+        type(base, R.id.et_select_company_type, "教育");
+        type(base, R.id.et_select_company_scale, "20-99");
+        type(base, R.id.et_select_company_location, "广东广州越秀");
+        AddCompanyDescActivity desc = Robolectric.buildActivity(AddCompanyDescActivity.class).setup().get();
+        type(desc, R.id.et_company_desc, "一家做文化传播的公司");
+        AddCompanyTeamActivity team = Robolectric.buildActivity(AddCompanyTeamActivity.class).setup().get();
+        type(team, R.id.et_manager_name, "钱多");
+        type(team, R.id.et_manager_prop, "CEO");
+        type(team, R.id.et_manager_main_desc, "连续创业者");
+        TestServer.offline();
+        for (Activity editor : new Activity[]{base, desc, team, screen.get()}) failsAndStays(editor, R.id.tv_submit, "添加失败，请重试");
     }
 
     private ActivityController<AddCompanyInfoActivity> start(String phone) {

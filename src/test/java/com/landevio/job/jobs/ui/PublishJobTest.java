@@ -1,9 +1,12 @@
 package com.landevio.job.jobs.ui;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -73,6 +76,33 @@ public class PublishJobTest {
         assertEquals("细心", text(preview, R.id.tv_preview_require));
         assertEquals(2, ((FlowTagLayout) preview.findViewById(R.id.ftl_preview)).getChildCount());
         assertEquals("蓝海科技.HR经理", text(preview, R.id.tv_avatar_publisher_desc));
+    }
+
+    @Test
+    public void aDraftClosedBeforeItsReplyIsNotFilled() {
+        seed(DRAFT);
+        ActivityController<PublishJobActivity> closed;
+        synchronized (TestServer.start()) { // the reply comes after the screen has closed, as over a slow network
+            closed = Robolectric.buildActivity(PublishJobActivity.class).setup().pause().stop().destroy();
+        }
+        openDraft(null); // its reply comes after the closed screen's
+        assertEquals("", text(closed.get(), R.id.atv_job_info, R.id.tv_add_thing_content));
+    }
+
+    @Test
+    public void offlineSavesAndPublishSayTheyFailedAndStay() {
+        PublishJobActivity screen = openDraft(null);
+        AddJobDescActivity desc = Robolectric.buildActivity(AddJobDescActivity.class).setup().get();
+        type(desc, R.id.et_job_duty, "带队开发");
+        type(desc, R.id.et_job_requirement, "五年经验");
+        AddJobBenefitActivity benefit = Robolectric.buildActivity(AddJobBenefitActivity.class).setup().get();
+        type(benefit, R.id.et_job_benefit, "零食");
+        AddPublisherActivity publisher = Robolectric.buildActivity(AddPublisherActivity.class).setup().get();
+        type(publisher, R.id.et_publisher_name, "王芳");
+        type(publisher, R.id.et_publisher_type, "招聘专员");
+        TestServer.offline();
+        for (Activity editor : new Activity[]{desc, benefit, publisher}) failsAndStays(editor, R.id.tv_submit, "添加失败，请重试");
+        failsAndStays(screen, R.id.btn_publish_ok, "发布失败，请稍后重试");
     }
 
     @Test
@@ -158,8 +188,8 @@ public class PublishJobTest {
     }
 
     @Test
-    public void publisherWithACroppedPhoto() throws Exception {
-        openDraft(null);
+    public void publisherWithACroppedPhotoShownInThePreview() throws Exception {
+        openDraft(DRAFT);
         AddPublisherActivity editor = openEditor(draft, R.id.atv_publisher, false, AddPublisherActivity.class);
         pickAndCrop(editor, R.id.ll_change_avatar);
         type(editor, R.id.et_publisher_name, "王芳");
@@ -169,6 +199,11 @@ public class PublishJobTest {
         JsonObject c = TestServer.find("companies", "company_id", "21");
         assertEquals("21", c.get("release_id").getAsString());
         assertTrue(c.get("release_thumb").getAsString().startsWith("upload/"));
+
+        draft.get().findViewById(R.id.tv_submit).performClick();
+        PreviewPublishActivity preview = Ui.next(draft.get(), PreviewPublishActivity.class);
+        // The publisher's 40 px photo by the publisher's name, the company's 32 px logo (img/c1.png) by its name.
+        Ui.waitFor(() -> width(preview, R.id.img_avatar_publisher) == 40 && width(preview, R.id.img_avatar_company) == 32);
     }
 
     @Test
@@ -220,6 +255,20 @@ public class PublishJobTest {
         Ui.waitFor(editor::isFinishing);
         caller.restart().resume();
         Ui.idle();
+    }
+
+    /** Taps the button while offline: the failure toast shows and the screen stays open. */
+    static void failsAndStays(Activity screen, int button, String toast) {
+        ShadowToast.reset();
+        screen.findViewById(button).performClick();
+        Ui.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+    }
+
+    /** The width of the bitmap the view shows (the placeholder avatar_normal is 64 px; 0 while none). */
+    private static int width(Activity screen, int id) {
+        Drawable d = ((ImageView) screen.findViewById(id)).getDrawable();
+        return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap().getWidth() : 0;
     }
 
     private static ViewGroup tags(View row) {
