@@ -42,6 +42,7 @@ import rx.Observable;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Form for a company's name, industry type, scale and location. On submit it sends these together
@@ -65,6 +66,10 @@ public class AddCompanyBaseInfoActivity extends BaseTitleBarActivity implements 
      * for the same key.
      */
     Map<String, String> params = new HashMap<>();
+    /**
+     * The load, submit and menu requests, cancelled in onDestroy.
+     */
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +110,7 @@ public class AddCompanyBaseInfoActivity extends BaseTitleBarActivity implements 
     private void getData(String company_id) {
         Observable<HttpResult<CompanyInfoBean>> observable = MyNetwork.getMyApi()
                 .getCompanyBaseInfo(company_id);
-        observable.subscribeOn(Schedulers.io())
+        mSubscriptions.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<CompanyInfoBean>>() {
                     @Override
@@ -133,12 +138,13 @@ public class AddCompanyBaseInfoActivity extends BaseTitleBarActivity implements 
                             params.put("area", result.ChildS.company_area);
                         }
                     }
-                });
+                }));
     }
 
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        mSubscriptions.unsubscribe();
         super.onDestroy();
     }
 
@@ -166,7 +172,7 @@ public class AddCompanyBaseInfoActivity extends BaseTitleBarActivity implements 
         params.put("company_type", etSelectCompanyType.getText().toString());
         params.put("company_scale", etSelectCompanyScale.getText().toString());
         Observable<HttpResult<String>> observable = MyNetwork.getMyApi().addCompanyBaseInfo(params);
-        observable.subscribeOn(Schedulers.io())
+        mSubscriptions.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<String>>() {
                     @Override
@@ -191,7 +197,7 @@ public class AddCompanyBaseInfoActivity extends BaseTitleBarActivity implements 
                             ToastUtil.showShort("添加失败，请重试");
                         }
                     }
-                });
+                }));
     }
 
     @OnClick({R.id.et_select_company_type, R.id.et_select_company_scale, R.id.et_select_company_location})
@@ -238,7 +244,7 @@ public class AddCompanyBaseInfoActivity extends BaseTitleBarActivity implements 
      */
     private void requestData(final String type) {
         Observable<HttpResult<List<ChoiceBean>>> observable = MyNetwork.getMyApi().getCompanyBaseMenu(type);
-        observable.subscribeOn(Schedulers.io())
+        mSubscriptions.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<List<ChoiceBean>>>() {
                     @Override
@@ -272,6 +278,6 @@ public class AddCompanyBaseInfoActivity extends BaseTitleBarActivity implements 
                             optionPicker.show();
                         }
                     }
-                });
+                }));
     }
 }
