@@ -1,6 +1,8 @@
 package com.landevio.job.jobs.data;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -13,5 +15,7 @@ public class PopupEventBean {
     public String selectCity;
     public String selectArea;
     public Set<String> filters = new HashSet<>();
+    /** For 12 from GridFilterPopHelper: every name the popup offered, picked or not. */
+    public List<String> options = new ArrayList<>();
     public int[] ranges;
 }

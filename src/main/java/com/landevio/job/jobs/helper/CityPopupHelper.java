@@ -44,8 +44,8 @@ public class CityPopupHelper {
     private List<CityCountryBean> mList;
 
     /**
-     * Index into mList of the city last tapped on the left; the area click uses it to look up the
-     * city and its area list.
+     * Index into mList of the city selected on the left (the first after setUpData); the area click
+     * uses it to look up the city and its area list.
      */
     private int firstSelect = 0;
 
@@ -104,6 +104,7 @@ public class CityPopupHelper {
         setUpRightList(0);
         //默认选第一个
         leftAdapter.setSelectPosition(0);
+        firstSelect = 0;
     }
 
     /**

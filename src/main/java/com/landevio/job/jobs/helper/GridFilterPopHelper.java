@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Same grid as the company filter, on the job layout; confirm posts event 12 with the selected
- * names to "PersonActivity" and closes the popup.
+ * names and all the names offered to "PersonActivity" and closes the popup.
  */
 public class GridFilterPopHelper {
 
@@ -39,6 +39,7 @@ public class GridFilterPopHelper {
     private MultiTypeAdapter adapter;
     private List<Object> items;
     private TreeSet<String> selectedSet;
+    private List<String> options = new ArrayList<>();
     private SingleSelectViewProvider provider;
 
     private CustomPopWindow popWindow;
@@ -61,6 +62,7 @@ public class GridFilterPopHelper {
                 if (set != null && set.size() > 0) {
                     bean.filters = set;
                 }
+                bean.options = options;
                 //发送一个12的筛选消息
                 EventBus.getDefault().post(new ResultMessageEvent("PersonActivity", bean));
                 popWindow.dissmiss();
@@ -141,6 +143,7 @@ public class GridFilterPopHelper {
                 SingleSelect ss = new SingleSelect();
                 ss.item_name = temp.get(j);
                 items.add(ss);
+                options.add(ss.item_name);
             }
         }
         //设置最后

@@ -231,10 +231,13 @@ public class CompanyActivity extends BaseActivity implements CompanyContract.Vie
                 btnPopCity.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_choose_up, 0);
                 break;
             case R.id.btn_pop_job:
+                // The job and company popups exist only once their filter data has arrived.
+                if (popupJob == null) break;
                 popupJob.showAsDropDown(btnPopJob, 0, 20);
                 btnPopJob.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_choose_up, 0);
                 break;
             case R.id.btn_pop_company:
+                if (popupCompany == null) break;
                 popupCompany.showAsDropDown(btnPopCompany, 0, 20);
                 btnPopCompany.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_choose_up, 0);
                 break;

@@ -297,7 +297,7 @@ public class CompanyDetailActivity extends BaseTitleBarActivity implements Title
                                         .transform(new CropCircleTransformation())
                                         .error(R.drawable.avatar_normal)
                                         .placeholder(R.drawable.avatar_normal)
-                                        .into(imgAvatarPublisher);//头像
+                                        .into(imgAvatarCompany);//公司logo
                                 tvAvatarCompanyName.setText(companyInfoBean.corporate_name);//公司名
                                 // Industry, place and scale are joined with "|", for example
                                 // "A|B|C".
@@ -307,7 +307,7 @@ public class CompanyDetailActivity extends BaseTitleBarActivity implements Title
                                         .transform(new CropCircleTransformation())
                                         .error(R.drawable.avatar_normal)
                                         .placeholder(R.drawable.avatar_normal)
-                                        .into(imgAvatarCompany);//发布人头像
+                                        .into(imgAvatarPublisher);//发布人头像
                                 tvAvatarPublisherName.setText(companyInfoBean.release_name);//发布人姓名
                                 tvAvatarPublisherDesc.setText(companyInfoBean.corporate_name + "." + companyInfoBean.release_rank);//公布人职位
                             }

@@ -14,6 +14,7 @@ import com.landevio.job.jobs.data.CompanyInfoBean;
 import com.landevio.job.jobs.data.JobInfoBean;
 import com.landevio.job.network.api.MyNetwork;
 import com.landevio.job.utils.StringUtil;
+import com.landevio.job.utils.ToastUtil;
 import com.squareup.picasso.Picasso;
 
 import jp.wasabeef.picasso.transformations.CropCircleTransformation;
@@ -85,7 +86,7 @@ public class CompanyHomeFragment extends BaseFragment {
         requestData(companyInfoBean.company_id);
 
         Picasso.with(mContext)
-                .load(StringUtil.getImgUrl(companyInfoBean.thump_img))
+                .load(StringUtil.getImgUrl(companyInfoBean.release_thumb))
                 .transform(new CropCircleTransformation())
                 .error(R.drawable.avatar_normal)
                 .placeholder(R.drawable.avatar_normal)
@@ -97,7 +98,7 @@ public class CompanyHomeFragment extends BaseFragment {
     //请求数据：进入公司主页信息
     private void requestData(String introduceId) {
         // Fetch runs on io and the result is observed on the main thread because onNext sets text.
-        // onError does nothing, so a failure leaves the description and place unchanged.
+        // A failure leaves the description and place unchanged and says so in a toast.
         MyNetwork.getMyApi().getCompanyHome(introduceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -109,7 +110,7 @@ public class CompanyHomeFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("数据初始化失败");
                     }
 
                     @Override

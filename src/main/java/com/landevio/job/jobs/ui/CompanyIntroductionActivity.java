@@ -18,6 +18,7 @@ import com.landevio.job.jobs.data.CompanyIntroBean;
 import com.landevio.job.jobs.data.JobInfoBean;
 import com.landevio.job.network.api.MyNetwork;
 import com.landevio.job.utils.StringUtil;
+import com.landevio.job.utils.ToastUtil;
 import com.squareup.picasso.Picasso;
 
 import jp.wasabeef.picasso.transformations.CropCircleTransformation;
@@ -27,6 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -50,6 +52,7 @@ public class CompanyIntroductionActivity extends BaseTitleBarActivity {
     ViewPager viewPager;
 
     CompanyIntroAdapter mAdapter;
+    private Subscription mSubscription;
 
     /**
      * Value equals the class name, matching the sendId naming used in onEvent's cases.
@@ -70,6 +73,8 @@ public class CompanyIntroductionActivity extends BaseTitleBarActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        // Cancelled first, so a late reply cannot post its company after the removal below.
+        if (mSubscription != null) mSubscription.unsubscribe();
         EventBus.getDefault().removeStickyEvent(JobInfoBean.class);
         super.onDestroy();
     }
@@ -114,7 +119,7 @@ public class CompanyIntroductionActivity extends BaseTitleBarActivity {
     private void requestData(String companyId){
         // The reply fills the header, and is wrapped in a JobInfoBean and posted sticky, so the tabs
         // receive it whenever they register. ChildS is posted even when null.
-        MyNetwork.getMyApi().getCompanyBaseInfo(companyId)
+        mSubscription = MyNetwork.getMyApi().getCompanyBaseInfo(companyId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<CompanyInfoBean>>() {
@@ -125,7 +130,7 @@ public class CompanyIntroductionActivity extends BaseTitleBarActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("数据初始化失败");
                     }
 
                     @Override
@@ -148,7 +153,7 @@ public class CompanyIntroductionActivity extends BaseTitleBarActivity {
         if (companyInfoBean != null) {
 
             Picasso.with(mContext)
-                    .load(StringUtil.getImgUrl(companyInfoBean.release_thumb))
+                    .load(StringUtil.getImgUrl(companyInfoBean.thump_img))
                     .transform(new CropCircleTransformation())
                     .error(R.drawable.avatar_normal)
                     .placeholder(R.drawable.avatar_normal)

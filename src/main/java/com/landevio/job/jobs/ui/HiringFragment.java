@@ -17,12 +17,14 @@ import com.landevio.job.network.api.MyNetwork;
 import com.landevio.job.utils.ImageLoaderUtil;
 import com.landevio.job.utils.RecyclerUtil;
 import com.landevio.job.utils.StringUtil;
+import com.landevio.job.utils.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -35,6 +37,7 @@ public class HiringFragment extends BaseFragment {
     RecyclerView rcvHiring;
 
     private HiringAdapter adapter;
+    private Subscription mSubscription;
 
     public static HiringFragment newInstance() {
         HiringFragment f = new HiringFragment();
@@ -65,6 +68,7 @@ public class HiringFragment extends BaseFragment {
         // Unregister before the view is torn down, so a late event does not touch rcvHiring or the
         // adapter after unbind.
         EventBus.getDefault().unregister(this);
+        if (mSubscription != null) mSubscription.unsubscribe();
         super.onDestroyView();
     }
 
@@ -77,12 +81,14 @@ public class HiringFragment extends BaseFragment {
         if (event == null) return;
         JobInfoBean bean = event;
         if (bean == null) return;
-        // Each event starts a new request; the latest response to arrive replaces the list.
+        // Each event starts a new request and cancels the one before, so the list is the latest
+        // company's.
         requestData(bean.company_info.company_id);
     }
 
     private void requestData(String companyId) {
-        MyNetwork.getMyApi().getHirePosition(companyId)
+        if (mSubscription != null) mSubscription.unsubscribe();
+        mSubscription = MyNetwork.getMyApi().getHirePosition(companyId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HiringBean>() {
@@ -93,14 +99,14 @@ public class HiringFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("数据初始化失败");
                     }
 
                     @Override
                     public void onNext(HiringBean hiringBean) {
-                        // A null or empty response returns early, so the rows already shown stay
-                        // on screen.
+                        // A null or empty response clears the rows already shown.
                         if (hiringBean == null || hiringBean.ChildS == null || hiringBean.ChildS.position == null || hiringBean.ChildS.position.size() <= 0) {
+                            adapter.setNewData(null);
                             return;
                         }
                         adapter.setNewData(hiringBean.ChildS.position);

@@ -34,6 +34,7 @@ import java.util.List;
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -58,6 +59,7 @@ public class JobsMainActivity extends BaseTitleBarActivity {
 
     private MarqueeFactory<LinearLayout, List<HireItemBean>> marqueeFactory;
     private MarqueeFactory<LinearLayout, List<HireItemBean>> marqueeFactory1;
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -72,8 +74,14 @@ public class JobsMainActivity extends BaseTitleBarActivity {
         requestData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null) mSubscription.unsubscribe();
+        super.onDestroy();
+    }
+
     private void requestData() {
-        MyNetwork.getMyApi().getHire()
+        mSubscription = MyNetwork.getMyApi().getHire()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HireBean>() {

@@ -166,6 +166,7 @@ public class PersonActivity extends BaseActivity implements PersonContract.View{
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        mPresenter.unsubscribe();
         super.onDestroy();
     }
 
@@ -204,10 +205,13 @@ public class PersonActivity extends BaseActivity implements PersonContract.View{
                 btnPopPersonCity.setCompoundDrawablesWithIntrinsicBounds(0, 0,R.drawable.arrow_choose_up, 0);
                 break;
             case R.id.btn_pop_experience:
+                // The experience and education popups exist only once their filter data has arrived.
+                if (popupExperience == null) break;
                 popupExperience.showAsDropDown(btnPopExperience,0,20);
                 btnPopExperience.setCompoundDrawablesWithIntrinsicBounds(0, 0,R.drawable.arrow_choose_up, 0);
                 break;
             case R.id.btn_pop_education:
+                if (popupEducation == null) break;
                 popupEducation.showAsDropDown(btnPopEducation,0,20);
                 btnPopEducation.setCompoundDrawablesWithIntrinsicBounds(0, 0,R.drawable.arrow_choose_up, 0);
                 break;

@@ -14,6 +14,7 @@ import com.landevio.job.utils.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
@@ -35,7 +36,8 @@ public class PersonPresenter implements PersonContract.Presenter {
     @NonNull
     private CompositeSubscription mSubscriptions;
     /**
-     * Keys are only ever put, never removed, so a value stays until overwritten.
+     * A value stays until overwritten, or until jobFilter drops a group that its popup offered with
+     * nothing picked.
      */
     private HashMap<String, Object> params = new HashMap<String, Object>();
     private List<CityCountryBean> cityLists = new ArrayList<>();
@@ -61,14 +63,14 @@ public class PersonPresenter implements PersonContract.Presenter {
 
     @Override
     public void unsubscribe() {
-
+        mSubscriptions.clear();
     }
 
     @Override
     public void requestExperienceFilter() {
         // Experience and education both call getJobFilter and each keeps its own part. Errors are
         // dropped, leaving that popup unbuilt.
-        MyNetwork.getMyApi().getJobFilter()
+        mSubscriptions.add(MyNetwork.getMyApi().getJobFilter()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JobFilterBean>() {
@@ -94,6 +96,9 @@ public class PersonPresenter implements PersonContract.Presenter {
                             for (ChoiceBean choiceBean : jobFilterBean.ChildS.experience){
                                 experiencelist.add(choiceBean.name);
                             }
+                            for (ChoiceBean choiceBean : jobFilterBean.ChildS.eature){
+                                eaturelist.add(choiceBean.name);
+                            }
                             // One parent title, with its options at the same index in
                             // childrenList.
                             childrenList.add(experiencelist);
@@ -101,12 +106,12 @@ public class PersonPresenter implements PersonContract.Presenter {
                             mContractView.setUpPopExperience(parents,childrenList);
                         }
                     }
-                });
+                }));
     }
 
     @Override
     public void requestEducationFilter() {
-        MyNetwork.getMyApi().getJobFilter()
+        mSubscriptions.add(MyNetwork.getMyApi().getJobFilter()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JobFilterBean>() {
@@ -134,13 +139,13 @@ public class PersonPresenter implements PersonContract.Presenter {
                             mContractView.setUpPopEducation(parents,childrenList);
                         }
                     }
-                });
+                }));
     }
 
     @Override
     public void requestSearchPerson() {
         params.put("psize",PAGE_SIZE);
-        MyNetwork.getMyApi().searchPerson(JsonUtil.map2json(params))
+        mSubscriptions.add(MyNetwork.getMyApi().searchPerson(JsonUtil.map2json(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<List<PersonListBean>>>() {
@@ -160,12 +165,12 @@ public class PersonPresenter implements PersonContract.Presenter {
                             mContractView.setupList(listBeen);
                         }
                     }
-                });
+                }));
     }
 
     @Override
     public void requestCity(String provinceId) {
-        MyNetwork.getMyApi().getCitys(provinceId)
+        mSubscriptions.add(MyNetwork.getMyApi().getCitys(provinceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<List<CityCountryBean>>>() {
@@ -190,7 +195,7 @@ public class PersonPresenter implements PersonContract.Presenter {
                             mContractView.setUpPopCity(cityLists);
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -227,13 +232,20 @@ public class PersonPresenter implements PersonContract.Presenter {
                 feature.add(string);
             }
         }
-        // An empty group leaves that key's earlier value in params.
+        // An empty group whose names the popup offered (none of them is picked now) is dropped from
+        // params; an empty group the popup did not offer leaves that key's earlier value in params.
         if(experience.size()>0)
             params.put("exp",JsonUtil.collects2jsonArray(experience));
+        else if (!Collections.disjoint(popupEventBean.options, experiencelist))
+            params.remove("exp");
         if (education.size()>0)
             params.put("edu",JsonUtil.collects2jsonArray(education));
+        else if (!Collections.disjoint(popupEventBean.options, educationlist))
+            params.remove("edu");
         if (feature.size()>0)
             params.put("eat",JsonUtil.collects2jsonArray(feature));
+        else if (!Collections.disjoint(popupEventBean.options, eaturelist))
+            params.remove("eat");
         //: 重新搜索
         requestSearchPerson();
     }

@@ -1,9 +1,16 @@
 package com.landevio.job.jobs.ui;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -14,6 +21,7 @@ import com.landevio.job.Ui;
 import com.landevio.job.base.ResultMessageEvent;
 import com.landevio.job.base.SendMessageEvent;
 import com.landevio.job.base.SendMessageEvent2;
+import com.landevio.job.jobs.data.JobInfoBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -21,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -138,5 +148,49 @@ public class JobDetailTest {
         RecyclerView hiring = (RecyclerView) intro.findViewById(R.id.rcv_hiring);
         Ui.waitFor(() -> rows(hiring).size() == 2);
         assertEquals(Arrays.asList("UI设计实习生", "课程产品经理"), rows(hiring));
+    }
+
+    /** Company 23's logo img/c3.png is orange, its publisher's photo img/p3.png brown. */
+    private static final int LOGO = 0xFFFF9800, PUBLISHER = 0xFF795548;
+
+    /** The centre pixel of the image Picasso loaded into that view (0 while none). */
+    private static int colour(Activity screen, int id) {
+        Drawable image = ((ImageView) screen.findViewById(id)).getDrawable();
+        if (image == null || !image.getClass().getSimpleName().equals("PicassoDrawable")) return 0;
+        Bitmap bitmap = ((BitmapDrawable) image).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void logoBesideTheCompanyPhotoBesideThePublisher() {
+        CompanyDetailActivity detail = openJob("CompanyActivity", "34");
+        Ui.waitFor(() -> colour(detail, R.id.img_avatar_company) != 0 && colour(detail, R.id.img_avatar_publisher) != 0);
+        assertEquals(LOGO, colour(detail, R.id.img_avatar_company));
+        assertEquals(PUBLISHER, colour(detail, R.id.img_avatar_publisher));
+
+        detail.llCompanyLayout.performClick();
+        CompanyIntroductionActivity intro = Ui.next(detail, CompanyIntroductionActivity.class);
+        Ui.waitFor(() -> colour(intro, R.id.img_company_desc_logo) != 0 && colour(intro, R.id.img_avatar_publisher) != 0);
+        assertEquals(LOGO, colour(intro, R.id.img_company_desc_logo));
+        assertEquals(PUBLISHER, colour(intro, R.id.img_avatar_publisher));
+    }
+
+    /** A company page closed while its reply is on the way leaves no company for the next page's tabs. */
+    @Test
+    public void companyPageClosedBeforeItsReplyLeavesNoCompanyBehind() {
+        EventBus.getDefault().postSticky(new SendMessageEvent2("JobMainFragment", "21"));
+        ActivityController<CompanyIntroductionActivity> first = Robolectric.buildActivity(CompanyIntroductionActivity.class).setup();
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) SystemClock.sleep(20);
+        first.destroy();
+        Ui.idle();
+        assertNull(EventBus.getDefault().getStickyEvent(JobInfoBean.class));
+
+        TestServer.offline();
+        EventBus.getDefault().postSticky(new SendMessageEvent2("JobMainFragment", "23"));
+        CompanyIntroductionActivity second = Robolectric.buildActivity(CompanyIntroductionActivity.class).setup().get();
+        Ui.waitFor(() -> "数据初始化失败".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.start();
+        assertEquals("", text(second, R.id.tv_avatar_publisher_name));
     }
 }

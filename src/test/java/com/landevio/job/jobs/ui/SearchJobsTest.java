@@ -28,6 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J4: job search (CompanyActivity) and its popups; the search rules they rest on. */
@@ -181,5 +182,18 @@ public class SearchJobsTest {
         Ui.waitFor(() -> texts(cities).contains("杭州"));
         assertEquals(Arrays.asList("杭州", "宁波"), texts(cities));
         assertEquals(Arrays.asList("西湖", "滨江"), texts(areas));
+        Ui.tapRow(areas, 0);
+        assertEquals("杭州", search.btnPopCity.getText().toString());
+    }
+
+    /** Offline, the job and industry filters never arrive: their buttons do nothing. */
+    @Test
+    public void filterButtonsWithoutTheirDataDoNothing() {
+        TestServer.offline();
+        CompanyActivity search = Robolectric.buildActivity(CompanyActivity.class).setup().get();
+        Ui.click(search, R.id.btn_pop_job);
+        Ui.click(search, R.id.btn_pop_company);
+        TestServer.start();
+        assertFalse(search.isFinishing());
     }
 }

@@ -2,6 +2,7 @@ package com.landevio.job.jobs.ui;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import static com.landevio.job.jobs.ui.SearchJobsTest.popup;
 import static com.landevio.job.jobs.ui.SearchJobsTest.rows;
 import static com.landevio.job.jobs.ui.SearchJobsTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** J5: people search (PersonActivity); popup events 11-14 reach only the screen that opened the popup. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +65,41 @@ public class SearchPeopleTest {
         TextView name = (TextView) detail.findViewById(R.id.tv_pre_name);
         Ui.waitFor(() -> name.getText().length() > 0);
         assertEquals("杨帆", name.getText().toString());
+    }
+
+    /** Experience 3年, education 硕士, then no experience: only the education filter is left. */
+    @Test
+    public void deselectingAllExperienceDropsThatFilterOnly() {
+        PersonActivity people = openPeople();
+        View experience = popup(people.btnPopExperience);
+        chip(experience, "3年");
+        experience.findViewById(R.id.btn_pop_yes).performClick();
+        Ui.waitFor(() -> rows(people.rcvPerson).size() == 1);
+        View education = popup(people.btnPopEducation);
+        chip(education, "硕士");
+        education.findViewById(R.id.btn_pop_yes).performClick();
+        Ui.waitFor(() -> rows(people.rcvPerson).isEmpty());
+
+        experience = popup(people.btnPopExperience);
+        RecyclerView grid = (RecyclerView) ((ViewGroup) experience).getChildAt(0);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View chip = grid.getChildAt(i);
+            if (chip instanceof TextView && "3年".equals(((TextView) chip).getText().toString())) chip.performClick();
+        }
+        experience.findViewById(R.id.btn_pop_yes).performClick();
+        Ui.waitFor(() -> rows(people.rcvPerson).size() == 1);
+        assertEquals(Arrays.asList("杨帆"), rows(people.rcvPerson));
+    }
+
+    /** Offline, the experience and education filters never arrive: their buttons do nothing. */
+    @Test
+    public void filterButtonsWithoutTheirDataDoNothing() {
+        TestServer.offline();
+        PersonActivity people = Robolectric.buildActivity(PersonActivity.class).setup().get();
+        Ui.click(people, R.id.btn_pop_experience);
+        Ui.click(people, R.id.btn_pop_education);
+        TestServer.start();
+        assertFalse(people.isFinishing());
     }
 
     @Test
