@@ -180,7 +180,10 @@ public class JobDetailTest {
     @Test
     public void companyPageClosedBeforeItsReplyLeavesNoCompanyBehind() {
         EventBus.getDefault().postSticky(new SendMessageEvent2("JobMainFragment", "21"));
-        ActivityController<CompanyIntroductionActivity> first = Robolectric.buildActivity(CompanyIntroductionActivity.class).setup();
+        ActivityController<CompanyIntroductionActivity> first;
+        synchronized (TestServer.start()) { // the server answers once the page is up
+            first = Robolectric.buildActivity(CompanyIntroductionActivity.class).setup();
+        }
         for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) SystemClock.sleep(20);
         first.destroy();
         Ui.idle();
