@@ -68,8 +68,8 @@ public class PersonPresenter implements PersonContract.Presenter {
 
     @Override
     public void requestExperienceFilter() {
-        // Experience and education both call getJobFilter and each keeps its own part. Errors are
-        // dropped, leaving that popup unbuilt.
+        // Experience and education both call getJobFilter and each keeps its own part (this one
+        // also the feature names). Errors are dropped, leaving that popup unbuilt.
         mSubscriptions.add(MyNetwork.getMyApi().getJobFilter()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
