@@ -59,8 +59,31 @@ public class JobHeaderViewBinder extends ItemViewBinder<JobHeader, JobHeaderView
         holder.setData(jobHeader);
     }
 
+    /**
+     * One listener for every bind: the pager keeps a listener only once, so a rebound header adds
+     * none.
+     */
+    private final ViewPagerEx.OnPageChangeListener mPageChangeListener = new ViewPagerEx.OnPageChangeListener() {
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+
+        }
+    };
+
     //广告页面的轮播
     private void initSlideView(SliderLayout mDemoSlider, List<AdsBean> adsBeens) {
+        // A rebound header (scrolled back to or refreshed) starts from no slides.
+        mDemoSlider.removeAllSliders();
         for (AdsBean adsBean : adsBeens) {
             ImageSliderView img = new ImageSliderView(mContext);
             // img_url is turned into a full URL by StringUtil.getImgUrl. Fit sizes the image to
@@ -73,7 +96,6 @@ public class JobHeaderViewBinder extends ItemViewBinder<JobHeader, JobHeaderView
 
                         }
                     });
-            // Slides are appended to whatever the slider already holds.
             mDemoSlider.addSlider(img);
         }
         mDemoSlider.setPresetTransformer(SliderLayout.Transformer.Accordion);
@@ -81,22 +103,7 @@ public class JobHeaderViewBinder extends ItemViewBinder<JobHeader, JobHeaderView
         mDemoSlider.setCustomAnimation(new DescriptionAnimation());
         mDemoSlider.setDuration(4000);
         mDemoSlider.setCustomIndicator(new PagerIndicator(mContext));
-        mDemoSlider.addOnPageChangeListener(new ViewPagerEx.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-
-            }
-        });
+        mDemoSlider.addOnPageChangeListener(mPageChangeListener);
     }
 
     /**

@@ -87,9 +87,10 @@ public class MainItemViewProvider extends ItemViewBinder<MainItem, MainItemViewP
          */
         final int num = (getPosition(holder) - 1) / 3;
         // Rows are tinted in groups of three: position 7 gives (7 - 1) / 3 = 2, so colors[2]. Both
-        // backgrounds must be GradientDrawable shapes or these casts throw.
-        GradientDrawable gdTitle = (GradientDrawable) holder.tvItemMainTitle.getBackground();
-        GradientDrawable gdMain = (GradientDrawable) holder.llItemMain.getBackground();
+        // backgrounds must be GradientDrawable shapes or these casts throw. mutate() gives each
+        // view its own state, so tinting one row leaves the rows sharing the resource as they are.
+        GradientDrawable gdTitle = (GradientDrawable) holder.tvItemMainTitle.getBackground().mutate();
+        GradientDrawable gdMain = (GradientDrawable) holder.llItemMain.getBackground().mutate();
         //设置布局主题色
         if (num >= 0 && num < MainFragment.colors.length) {
             setThemeColor(MainFragment.colors[num], gdTitle, gdMain);
@@ -153,11 +154,11 @@ public class MainItemViewProvider extends ItemViewBinder<MainItem, MainItemViewP
                             break;
                         //就业动向
                         case "就业动向":
-                            intent.setClass(mContext, TestActivity.class);
+                            intent.setClass(mContext, JobsFutureActivity.class);
                             break;
                         //周边美食
                         case "周边美食":
-                            intent.setClass(mContext, JobsFutureActivity.class);
+                            intent.setClass(mContext, TestActivity.class);
                             break;
                         //美食推荐
                         case "美食推荐":

@@ -6,7 +6,7 @@ import com.landevio.job.R;
 import com.landevio.job.base.BaseTitleBarActivity;
 
 /**
- * 就业动向: a titled screen only.
+ * 周边美食: a titled screen only.
  */
 public class TestActivity extends BaseTitleBarActivity {
 

@@ -202,7 +202,7 @@ public class JobMainFragment extends BaseFragment implements BaseSliderView.OnSl
         for (JobListBean bean :childS){
             items.add(bean);
         }
-        // The adapter is notified only here, after every section is added.
+        // Every section is added by now; the adapter was last notified of the cleared list.
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
     }
@@ -214,6 +214,8 @@ public class JobMainFragment extends BaseFragment implements BaseSliderView.OnSl
         items.clear();
         // The header is always the first row.
         items.add(0,new JobHeader(childSBeen));
+        // The adapter is told the list shrank at once, so no layout or scroll reads past its end.
+        adapter.notifyDataSetChanged();
         mPresenter.requestFamousCompany();
 
 
@@ -225,5 +227,12 @@ public class JobMainFragment extends BaseFragment implements BaseSliderView.OnSl
     @Override
     public void stopRefresh() {
         swipeLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Replies after this would reach unbound views; a new view makes a new presenter.
+        mPresenter.unsubscribe();
+        super.onDestroyView();
     }
 }

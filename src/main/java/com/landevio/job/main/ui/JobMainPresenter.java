@@ -9,6 +9,7 @@ import com.landevio.job.main.data.FamousComBean;
 import com.landevio.job.main.data.FamousPersonBean;
 import com.landevio.job.network.api.MyNetwork;
 import com.landevio.job.utils.LogUtils;
+import com.landevio.job.utils.ToastUtil;
 
 import java.util.List;
 
@@ -53,18 +54,22 @@ public class JobMainPresenter implements JobMainContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
 
-                        // An error ends the chain: later sections are not requested and the
-                        // spinner keeps turning.
+                        // An error ends the chain: later sections are not requested, the spinner
+                        // stops and a toast tells of it.
                         LogUtils.LOGW("guanglog", e.toString());
+                        ToastUtil.showShort("数据初始化失败");
+                        mView.stopRefresh();
 
                     }
 
                     @Override
                     public void onNext(HttpResult<List<FamousComBean>> bean) {
-                        // Fewer than four companies also ends the chain; exactly the first four
-                        // are passed, one grid row.
+                        // Fewer than four companies also ends the chain, and the spinner stops;
+                        // exactly the first four are passed, one grid row.
                         if (bean != null && bean.ChildS != null && bean.ChildS.size() >= 4)
                             mView.setFamousCompany(bean.ChildS.subList(0, 4));
+                        else
+                            mView.stopRefresh();
 
 
                     }
@@ -88,6 +93,8 @@ public class JobMainPresenter implements JobMainContract.Presenter {
                     public void onError(Throwable e) {
 
                         LogUtils.LOGW("guanglog", e.toString());
+                        ToastUtil.showShort("数据初始化失败");
+                        mView.stopRefresh();
 
                     }
 
@@ -97,6 +104,8 @@ public class JobMainPresenter implements JobMainContract.Presenter {
                         // shown.
                         if (bean != null && bean.ChildS != null && bean.ChildS.size() >= 4)
                             mView.setFamousPerson(bean.ChildS.subList(0, 4));
+                        else
+                            mView.stopRefresh();
                     }
                 }));
     }
@@ -116,15 +125,16 @@ public class JobMainPresenter implements JobMainContract.Presenter {
                     public void onError(Throwable e) {
 
                         LogUtils.LOGW("guanglog", e.toString());
+                        ToastUtil.showShort("数据初始化失败");
+                        mView.stopRefresh();
 
                     }
 
                     @Override
                     public void onNext(HttpResult<List<JobListBean>> bean) {
-                        // The spinner stops only once jobs arrive and are not empty; an empty list
-                        // leaves the list unchanged.
+                        // The spinner stops on any reply; an empty list adds no job section.
+                        mView.stopRefresh();
                         if (bean != null && bean.ChildS != null && bean.ChildS.size() > 0) {
-                            mView.stopRefresh();
                             mView.setRecommendJobs(bean.ChildS);
                         }
 
@@ -139,6 +149,8 @@ public class JobMainPresenter implements JobMainContract.Presenter {
     @Override
     public void requestAdds() {
 
+        // A new chain drops the one still running, so its sections are not added after the clear.
+        mSubscriptions.clear();
         mSubscriptions.add(MyNetwork.getMyApi().getAds()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -152,6 +164,8 @@ public class JobMainPresenter implements JobMainContract.Presenter {
                     public void onError(Throwable e) {
 
                         LogUtils.LOGW("guanglog", e.toString());
+                        ToastUtil.showShort("数据初始化失败");
+                        mView.stopRefresh();
 
                     }
 

@@ -19,6 +19,7 @@ import com.landevio.job.main.MainTitle;
 import com.landevio.job.main.MainTitleViewProvider;
 import com.landevio.job.main.data.MainBean;
 import com.landevio.job.network.api.MyNetwork;
+import com.landevio.job.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +27,8 @@ import java.util.List;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
 /**
@@ -57,12 +60,18 @@ public class MainFragment extends BaseFragment implements
 	}
 
 	private void requestData() {
-		// The request runs on an io thread and its emissions arrive on the main thread.
+		// The request runs on an io thread and its emissions arrive on the main thread; a failure
+		// is told with a toast.
 		MyNetwork.getMyApi()
 				.getAds()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe();
+				.subscribe(Actions.empty(), new Action1<Throwable>() {
+					@Override
+					public void call(Throwable e) {
+						ToastUtil.showShort("数据初始化失败");
+					}
+				});
 	}
 
 	MultiTypeAdapter adapter;

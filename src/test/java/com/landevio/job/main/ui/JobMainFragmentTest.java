@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.daimajia.slider.library.SliderAdapter;
+import com.daimajia.slider.library.SliderLayout;
 import com.landevio.job.R;
 import com.landevio.job.TestServer;
 import com.landevio.job.Ui;
@@ -27,8 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
@@ -42,6 +47,7 @@ import static org.junit.Assert.assertTrue;
 /** J2: the home feed of JobMainFragment, as MainActivity's first page. */
 @RunWith(RobolectricTestRunner.class)
 public class JobMainFragmentTest {
+    private ActivityController<MainActivity> home;
     private MainActivity main;
     private RecyclerView feed;
 
@@ -57,7 +63,8 @@ public class JobMainFragmentTest {
     }
 
     private List<?> start() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        main = home.get();
         feed = (RecyclerView) main.findViewById(R.id.rcv_main);
         return ((MultiTypeAdapter) feed.getAdapter()).getItems();
     }
@@ -85,6 +92,23 @@ public class JobMainFragmentTest {
             for (int tag : tags) if (row.findViewById(tag).getVisibility() == View.VISIBLE) shown++;
             assertEquals(Math.min(4, ((JobListBean) items.get(i)).temptation.size()), shown);
         }
+    }
+
+    /** Starts a refresh as the spinner would when its view animation ends (Robolectric never reports that). */
+    private SwipeRefreshLayout refresh() throws Exception {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) main.findViewById(R.id.swipeLayout);
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        return swipe;
+    }
+
+    /** The slides of the header's carousel. */
+    private int slides() throws Exception {
+        Method adapter = SliderLayout.class.getDeclaredMethod("getRealAdapter");
+        adapter.setAccessible(true);
+        return ((SliderAdapter) adapter.invoke(Ui.row(feed, 0).findViewById(R.id.slider))).getCount();
     }
 
     private static void waitText(android.app.Activity screen, int id, String text) {
@@ -122,6 +146,7 @@ public class JobMainFragmentTest {
         List<?> items = start();
         Ui.waitFor(() -> count(items, JobListBean.class) == 6);
         assertPerks(items);
+        assertEquals(3, slides());
         synchronized (TestServer.start()) {
             TestServer.find("jobs", "recruit_id", "36").addProperty("online", false);
         }
@@ -138,12 +163,46 @@ public class JobMainFragmentTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         Ui.waitFor(() -> count(items, JobListBean.class) == 5);
+        assertEquals(3, slides());
         assertEquals(1, count(items, JobHeader.class));
         assertEquals(2, count(items, JobMainTitle.class));
         assertEquals(4, count(items, FamousComBean.class));
         assertEquals(4, count(items, FamousPersonBean.class));
         assertFalse(swipe.isRefreshing());
         assertPerks(items);
+    }
+
+    @Test
+    public void refreshThatFailsOrStopsShortEndsCleanly() throws Exception {
+        List<?> items = start();
+        Ui.waitFor(() -> count(items, JobListBean.class) == 6);
+        TestServer.offline();
+        SwipeRefreshLayout swipe = refresh();
+        Ui.waitFor(() -> "数据初始化失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(swipe.isRefreshing());
+        assertEquals(18, items.size());
+
+        synchronized (TestServer.start()) {
+            TestServer.start().store().getAsJsonArray("companies").remove(3);
+        }
+        refresh();
+        Ui.waitFor(() -> items.size() == 1);
+        feed.scrollBy(0, 2000);
+        assertTrue(feed.getChildCount() <= 1);
+    }
+
+    @Test
+    public void leavingDuringARefreshDropsItsReplies() throws Exception {
+        List<?> items = start();
+        Ui.waitFor(() -> count(items, JobListBean.class) == 6);
+        synchronized (TestServer.start()) {
+            refresh();
+            home.pause().stop().destroy();
+        }
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            Ui.idle();
+        }
+        assertEquals(18, items.size());
     }
 
     @Test

@@ -3,7 +3,10 @@ package com.landevio.job.main.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.GradientDrawable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.landevio.job.R;
 import com.landevio.job.TestServer;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,15 +86,30 @@ public class MainFragmentTest {
         assertEquals("实时热点", ((MainItem) items.get(2)).getName());
         assertEquals("赈灾、助学、救危", ((MainItem) items.get(18)).getName());
 
+        // Each group of three rows has its own color, though all share one background drawable.
+        for (int position : new int[]{2, 5, 18}) {
+            int color = ContextCompat.getColor(host, MainFragment.colors[(position - 1) / 3]);
+            View tile = Ui.row(grid, position);
+            assertEquals(color, ((GradientDrawable) tile.getBackground()).getColor().getDefaultColor());
+            assertEquals(color, ((GradientDrawable) tile.findViewById(R.id.tv_item_main_title).getBackground()).getColor().getDefaultColor());
+        }
+
         open(2, NewsActivity.class);
         open(3, ReporterActivity.class);
-        assertPlainTitled(open(5, TestActivity.class), "就业动向");
+        open(5, JobsFutureActivity.class);
         open(6, JobsMainActivity.class);
         assertPlainTitled(open(8, FoodMainActivity.class), "美食推荐");
-        open(9, JobsFutureActivity.class);
+        assertPlainTitled(open(9, TestActivity.class), "周边美食");
         for (int position : new int[]{11, 12, 14, 15, 17, 18}) {
             tapTile(position);
             assertNull(shadowOf(host).getNextStartedActivity());
         }
+    }
+
+    @Test
+    public void failedAdsRequestShowsAToast() {
+        TestServer.offline();
+        Robolectric.buildActivity(PortalActivity.class).setup();
+        Ui.waitFor(() -> "数据初始化失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
