@@ -26,6 +26,7 @@ import com.landevio.job.base.BaseFragment;
 import com.landevio.job.network.api.MyNetwork;
 import com.landevio.job.news.data.NewsBean;
 import com.landevio.job.utils.LogUtils;
+import com.landevio.job.utils.ToastUtil;
 import com.squareup.picasso.Picasso;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.zaaach.citypicker.CityPickerActivity;
@@ -34,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -44,13 +46,15 @@ import rx.schedulers.Schedulers;
 public class NewsFragment extends BaseFragment {
 
     /**
-     * Page index set by newInstance. 4 selects the city header; any other value selects the plain
-     * one.
+     * Page index that newInstance puts in the arguments, so it survives recreation. 4 selects the
+     * city header; any other value selects the plain one.
      */
     private int mPage;
     public static NewsFragment newInstance(int position) {
         NewsFragment f = new NewsFragment();
-        f.mPage = position;
+        Bundle args = new Bundle();
+        args.putInt("page", position);
+        f.setArguments(args);
         return f;
     }
 
@@ -70,6 +74,7 @@ public class NewsFragment extends BaseFragment {
      * Starts as NewsAdapter's data and is read by position on item clicks.
      */
     private List<NewsBean.DetailBean> lists=new ArrayList<>();
+    private Subscription subscription;
 
 @Override
     protected int getRootLayoutId() {
@@ -80,7 +85,7 @@ public class NewsFragment extends BaseFragment {
     protected void onInflateView(View view) {
         // Results are delivered on the main thread, which is still running this method. So onNext
         // cannot run before adapter is assigned below.
-        MyNetwork.getMyApi()
+        subscription = MyNetwork.getMyApi()
                 .getCollect()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -92,15 +97,17 @@ public class NewsFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Failures are only logged, and the list keeps what it had, which is empty
-                        // on first load.
+                        // Failures are logged and shown, and the list keeps what it had, which is
+                        // empty on first load.
                         LogUtils.LOGE("newslog",e.toString());
+                        ToastUtil.showShort("数据初始化失败");
                     }
 
                     @Override
                     public void onNext(final NewsBean newsBeen) {
-                        // The entries go into lists for click lookups and, as a separate list,
-                        // into the adapter, in the same order. A null T1348647853363 throws here.
+                        // The entries replace lists for click lookups and, as a separate list,
+                        // go into the adapter, in the same order. A null T1348647853363 throws here.
+                        lists.clear();
                         lists.addAll(newsBeen.T1348647853363);
                         adapter.setNewData(newsBeen.T1348647853363);
                     }
@@ -113,6 +120,7 @@ public class NewsFragment extends BaseFragment {
 
         // Page 4 gets a header with a city picker button, and every other page gets a plain
         // header.
+        mPage = getArguments().getInt("page");
         if (mPage==4){
             View headerView= LayoutInflater.from(mContext).inflate(R.layout.header_news_with_city, null);
             adapter.addHeaderView(headerView);
@@ -160,8 +168,9 @@ public class NewsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the bound views once the view is destroyed.
+        // Releases the bound views and drops a pending news request once the view is destroyed.
         ButterKnife.unbind(this);
+        subscription.unsubscribe();
     }
 
     @Override

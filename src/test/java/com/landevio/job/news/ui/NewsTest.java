@@ -19,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.landevio.job.Ui.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J29 news tabs, J30 comments and replies. */
@@ -29,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class NewsTest {
     @Before
     public void setUp() {
-        TestServer.start();
+        TestServer.reset();
         Ui.freshBus();
     }
 
@@ -68,6 +70,30 @@ public class NewsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(news).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("当前选择：广州", local.BtnCity.getText().toString());
+    }
+
+    @Test
+    public void fifthTabKeepsItsCityHeaderWhenTheScreenIsRecreated() {
+        ActivityController<NewsActivity> news = Robolectric.buildActivity(NewsActivity.class).setup();
+        tab(news.get(), 4);
+        news.recreate();
+        assertNotNull(tab(news.get(), 4).BtnCity);
+    }
+
+    @Test
+    public void rebuiltTabOpensTheRowItShows() {
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        NewsFragment first = tab(news, 0);
+        synchronized (TestServer.start()) {
+            TestServer.start().store().getAsJsonArray("news").remove(0);
+        }
+        news.getSupportFragmentManager().beginTransaction().detach(first).commitNow();
+        news.getSupportFragmentManager().beginTransaction().attach(first).commitNow();
+        Ui.waitFor(() -> ((BaseQuickAdapter) first.rcvNews.getAdapter()).getData().size() == 3);
+        Ui.tapRow(first.rcvNews, 1);
+        WebViewActivity page = Ui.next(news, WebViewActivity.class);
+        assertEquals("http://c.m.163.com/news/a/2.html",
+                shadowOf((WebView) page.findViewById(R.id.wv_content)).getLastLoadedUrl());
     }
 
     @Test
