@@ -28,7 +28,7 @@ public class DoubleListTestView extends LinearLayout {
     private LinearLayout llContainer;
 
     public DoubleListTestView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public DoubleListTestView(Context context, AttributeSet attrs) {
@@ -43,8 +43,8 @@ public class DoubleListTestView extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.PopListView);
         // Index 0 is the first attribute in R.styleable.PopListView's declared order, with pink as
-        // the fallback.
-        typedArray.getColor(0, dlBackgroundColor);
+        // the fallback; it colours the view's background.
+        setBackgroundColor(typedArray.getColor(0, dlBackgroundColor));
         typedArray.recycle();
 
         //定义左边的layoutManager
@@ -135,28 +135,28 @@ public class DoubleListTestView extends LinearLayout {
         listB.add("你好");
         listB.add("测试的");
         listB.add("测试的");
-        listA.add("测试的");
-        listA.add("测试的");
-        listA.add("测试的");
-        listA.add("测试的");
-        listA.add("测试的");
-        listA.add("测试的");
-        listA.add("测试的");
-        listA.add("测试的");
-        listA.add("测试的");
-        listA.add("测试的");
-        listA.add("测试的");
-        listA.add("测试的");
-        listA.add("测试的");
-        listA.add("测试的");
-        listA.add("测试的");
-        listA.add("测试的");
-        listA.add("测试的");
-        listA.add("测试的");
-        listA.add("测试的");
-        listA.add("测试的");
-        listA.add("测试的");
-        listA.add("测试的");
+        listB.add("测试的");
+        listB.add("测试的");
+        listB.add("测试的");
+        listB.add("测试的");
+        listB.add("测试的");
+        listB.add("测试的");
+        listB.add("测试的");
+        listB.add("测试的");
+        listB.add("测试的");
+        listB.add("测试的");
+        listB.add("测试的");
+        listB.add("测试的");
+        listB.add("测试的");
+        listB.add("测试的");
+        listB.add("测试的");
+        listB.add("测试的");
+        listB.add("测试的");
+        listB.add("测试的");
+        listB.add("测试的");
+        listB.add("测试的");
+        listB.add("测试的");
+        listB.add("测试的");
         listB.add("测试的");
         listB.add("测试的");
         listB.add("测试的");
