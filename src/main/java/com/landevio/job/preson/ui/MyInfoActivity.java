@@ -88,7 +88,7 @@ public class MyInfoActivity extends BaseTitleBarActivity implements TitleBarView
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("数据初始化失败");
                     }
 
                     @Override
@@ -155,7 +155,7 @@ public class MyInfoActivity extends BaseTitleBarActivity implements TitleBarView
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("添加失败，请重试");
                     }
 
                     @Override

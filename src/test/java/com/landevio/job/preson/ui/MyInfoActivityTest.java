@@ -78,4 +78,15 @@ public class MyInfoActivityTest {
         assertEquals("您还没有填写完成", ShadowToast.getTextOfLatestToast());
         assertFalse(info.isFinishing());
     }
+
+    @Test
+    public void failedSaveSaysSoAndKeepsTheForm() {
+        Ui.login(PHONE);
+        MyInfoActivity info = Robolectric.setupActivity(MyInfoActivity.class);
+        Ui.waitFor(() -> "赵磊".equals(text(info, R.id.et_info_name)));
+        TestServer.offline();
+        click(info, R.id.tv_submit);
+        Ui.waitFor(() -> "添加失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(info.isFinishing());
+    }
 }
