@@ -17,6 +17,7 @@ import com.landevio.job.preson.ui.ResumeStateDetailActivity;
 import com.landevio.job.utils.ActivityUtil;
 import com.landevio.job.utils.LoginUtil;
 import com.landevio.job.utils.RecyclerUtil;
+import com.landevio.job.utils.ToastUtil;
 
 import java.util.List;
 
@@ -91,13 +92,13 @@ public class AllResumeFragment extends BaseListFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("数据初始化失败");
                     }
 
                     @Override
                     public void onNext(HttpResult<List<ResumeStateBean>> listHttpResult) {
-                        // A null or empty result leaves the current rows in place. Errors are
-                        // ignored as well, so a failed request shows no change.
+                        // A null or empty result leaves the current rows in place. A failed
+                        // request shows a toast instead.
                         if (listHttpResult != null && listHttpResult.ChildS != null && listHttpResult.ChildS.size() > 0) {
                             adapter.setNewData(listHttpResult.ChildS);
                         }

@@ -22,6 +22,7 @@ import com.landevio.job.utils.ImageLoaderUtil;
 import com.landevio.job.utils.LoginUtil;
 import com.landevio.job.utils.RecyclerUtil;
 import com.landevio.job.utils.StringUtil;
+import com.landevio.job.utils.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -82,13 +83,13 @@ public class WhoSeeJobActivity extends BaseTitleBarActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("数据初始化失败");
                     }
 
                     @Override
                     public void onNext(HttpResult<List<SeeJobBean>> listHttpResult) {
-                        // A null or empty result keeps the current rows. onError is empty, so a
-                        // failed request changes nothing on screen.
+                        // A null or empty result keeps the current rows. A failed request keeps
+                        // them too and shows a toast.
                         if (listHttpResult != null && listHttpResult.ChildS != null && listHttpResult.ChildS.size() > 0) {
                             adapter.setNewData(listHttpResult.ChildS);
                         }

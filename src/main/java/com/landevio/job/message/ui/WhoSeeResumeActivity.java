@@ -22,6 +22,7 @@ import com.landevio.job.utils.ImageLoaderUtil;
 import com.landevio.job.utils.LoginUtil;
 import com.landevio.job.utils.RecyclerUtil;
 import com.landevio.job.utils.StringUtil;
+import com.landevio.job.utils.ToastUtil;
 
 import java.util.List;
 
@@ -74,7 +75,7 @@ public class WhoSeeResumeActivity extends BaseTitleBarActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("数据初始化失败");
                     }
 
                     @Override
