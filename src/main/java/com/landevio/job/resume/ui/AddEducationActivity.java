@@ -123,7 +123,7 @@ public class AddEducationActivity extends BaseTitleBarActivity implements TitleB
                     }
 
                     @Override public void onError(Throwable throwable) {
-
+                        ToastUtil.showShort("添加失败，请重试");
                     }
 
                     @Override public void onNext(HttpResult<String> stringHttpResult) {

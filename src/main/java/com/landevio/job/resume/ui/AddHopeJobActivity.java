@@ -213,7 +213,7 @@ public class AddHopeJobActivity extends BaseTitleBarActivity implements TitleBar
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("添加失败，请重试");
                     }
 
                     @Override

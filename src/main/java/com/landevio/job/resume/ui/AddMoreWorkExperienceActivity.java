@@ -157,7 +157,7 @@ public class AddMoreWorkExperienceActivity extends BaseTitleBarActivity implemen
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("删除失败");
                     }
 
                     @Override
@@ -211,7 +211,7 @@ public class AddMoreWorkExperienceActivity extends BaseTitleBarActivity implemen
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("添加失败，请重试");
                     }
 
                     @Override

@@ -115,7 +115,7 @@ public class AddMyDescActivity extends BaseTitleBarActivity implements TitleBarV
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("添加失败，请重试");
                     }
 
                     @Override

@@ -238,7 +238,7 @@ public class EditResumeInfoActivity extends BaseTitleBarActivity implements Titl
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("添加失败，请重试");
                     }
 
                     @Override

@@ -1,16 +1,26 @@
 package com.landevio.job.resume.ui;
 
+import android.app.Activity;
+
 import com.google.gson.JsonObject;
 import com.landevio.job.R;
 import com.landevio.job.TestServer;
 import com.landevio.job.Ui;
+import com.landevio.job.base.SendMessageEvent;
+import com.landevio.job.network.api.MyNetwork;
+import com.landevio.job.resume.data.ResumeBean;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static com.landevio.job.Ui.choose;
 import static com.landevio.job.Ui.text;
@@ -88,5 +98,24 @@ public class ResumeEditorsTest {
         assertEquals("测试工程师|兼职|浙江|杭州|西湖|5K - 10K", String.join("|", expect.get("name").getAsString(),
                 expect.get("work_type").getAsString(), expect.get("province").getAsString(),
                 expect.get("city").getAsString(), expect.get("area").getAsString(), expect.get("salary").getAsString()));
+    }
+
+    @Test
+    public void aSubmitThatFailsOfflineIsToldAndEachEditorStaysOpen() {
+        String uid = Ui.login("13900000005");
+        ResumeBean.ResumeChildSBean bean = MyNetwork.getMyApi().getResume(uid).toBlocking().first().ChildS;
+        TestServer.offline();
+        for (Class<? extends Activity> type : Arrays.asList(EditResumeInfoActivity.class, AddEducationActivity.class,
+                AddHopeJobActivity.class, AddMoreWorkExperienceActivity.class)) {
+            EventBus.getDefault().postSticky(type == AddMoreWorkExperienceActivity.class
+                    ? new SendMessageEvent("AddWorkExperienceActivity", bean.ndergo_info.get(0))
+                    : new SendMessageEvent("AddMyResumeActivity", bean));
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(type).setup();
+            ShadowToast.reset();
+            c.get().findViewById(R.id.tv_submit).performClick();
+            Ui.waitFor(() -> "添加失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(type.getSimpleName(), c.get().isFinishing());
+            c.pause().stop().destroy();
+        }
     }
 }
