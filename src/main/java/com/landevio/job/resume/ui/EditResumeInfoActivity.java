@@ -179,11 +179,12 @@ public class EditResumeInfoActivity extends BaseTitleBarActivity implements Titl
 
                     @Override
                     public void onAddressPicked(Province province, City city, County county) {
-                        // Without a county only the displayed text changes, and params keeps
-                        // whatever location it held before.
                         if (county == null) {
                             etSelectCityLocation.setText((province.getAreaName()
                                     + city.getAreaName()));
+                            params.put("provice", province.getAreaName());
+                            params.put("city", city.getAreaName());
+                            params.put("area", "");
                         } else {
                             etSelectCityLocation.setText((province.getAreaName() + city.getAreaName()
                                     + county.getAreaName()));
