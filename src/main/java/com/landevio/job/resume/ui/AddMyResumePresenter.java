@@ -82,13 +82,12 @@ public class AddMyResumePresenter implements AddMyResumeContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("上传头像失败");
                     }
 
                     @Override
                     public void onNext(HttpResult<String> httpResult) {
-                        // Code 1 means success and any other code shows the failure toast. Network
-                        // errors show nothing.
+                        // Code 1 means success and any other code shows the failure toast.
                         if (httpResult.code == 1) {
                             ToastUtil.showShort("上传头像成功");
                         } else {

@@ -162,8 +162,8 @@ public class PersonDetailActivity extends BaseTitleBarActivity {
     }
 
     /**
-     * Results are handled on the main thread. Errors are dropped, so the views keep their previous
-     * text.
+     * Results are handled on the main thread. An error shows a toast, and the views keep their
+     * previous text.
      */
     private void requestData() {
 
@@ -176,7 +176,7 @@ public class PersonDetailActivity extends BaseTitleBarActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showShort("数据初始化失败");
             }
 
             @Override
@@ -247,7 +247,7 @@ public class PersonDetailActivity extends BaseTitleBarActivity {
 
     /**
      * Code 1 shows a success toast and closes the screen. Any other code shows a failure toast and
-     * stays. A network error gives no feedback.
+     * stays. A network error shows the failure toast too.
      */
     private void requestUnfit() {
         MyNetwork.getMyApi().unfitInterview(params).subscribeOn(Schedulers.io())
@@ -259,7 +259,7 @@ public class PersonDetailActivity extends BaseTitleBarActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showShort("标记不合适失败");
             }
 
             @Override

@@ -80,11 +80,15 @@ public class AddMyResumeActivityTest {
     }
 
     @Test
-    public void theAvatarIsPickedCroppedAndUploaded() throws Exception {
+    public void theAvatarIsPickedCroppedAndUploadedOrItsFailureTold() throws Exception {
         String uid = Ui.login("13900000005");
         AddMyResumeActivity hub = openHub("100%").get();
         Ui.pickAndCrop(hub, R.id.ll_change_resume_avatar);
         Ui.waitFor(() -> "上传头像成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(resume(uid).getAsJsonObject("position_info").get("thump").getAsString().matches("upload/\\d+\\.png"));
+
+        TestServer.offline();
+        Ui.pickAndCrop(hub, R.id.ll_change_resume_avatar);
+        Ui.waitFor(() -> "上传头像失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
