@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -54,6 +55,7 @@ public class AddEducationActivity extends BaseTitleBarActivity implements TitleB
      * teach_id is added only when the form was prefilled, so a blank form submits without it.
      */
     private Map<String, String> params = new HashMap<>();
+    private Subscription mSubscription;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -91,6 +93,7 @@ public class AddEducationActivity extends BaseTitleBarActivity implements TitleB
     @Override protected void onDestroy() {
         // Unregistered before super so no event reaches a destroyed activity.
         EventBus.getDefault().unregister(this);
+        if (mSubscription != null) mSubscription.unsubscribe();
         super.onDestroy();
     }
 
@@ -114,7 +117,7 @@ public class AddEducationActivity extends BaseTitleBarActivity implements TitleB
 
         // The request runs on the io scheduler. The result is handled on the main thread, where
         // toasts and onBackPressed are allowed.
-        MyNetwork.getMyApi().addMyEducation(params)
+        mSubscription = MyNetwork.getMyApi().addMyEducation(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<String>>() {

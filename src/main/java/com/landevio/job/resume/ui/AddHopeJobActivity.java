@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -60,6 +61,7 @@ public class AddHopeJobActivity extends BaseTitleBarActivity implements TitleBar
      * earlier stay unless a later put overwrites them.
      */
     Map<String, String> params = new HashMap<>();
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,6 +111,7 @@ public class AddHopeJobActivity extends BaseTitleBarActivity implements TitleBar
         // Pairs with register in onCreate. Without it the bus keeps a reference to the destroyed
         // activity.
         EventBus.getDefault().unregister(this);
+        if (mSubscription != null) mSubscription.unsubscribe();
         super.onDestroy();
     }
 
@@ -205,7 +208,7 @@ public class AddHopeJobActivity extends BaseTitleBarActivity implements TitleBar
 
         // The network call runs on the IO scheduler. The result is handled on the main thread
         // because it touches views and finishes the activity.
-        MyNetwork.getMyApi().addHopeJob(params)
+        mSubscription = MyNetwork.getMyApi().addHopeJob(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<String>>() {

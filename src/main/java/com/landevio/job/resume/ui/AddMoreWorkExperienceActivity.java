@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * AddMoreWorkExperienceActivity 更多工作经历
@@ -59,6 +60,7 @@ public class AddMoreWorkExperienceActivity extends BaseTitleBarActivity implemen
      */
     Map<String, String> params = new HashMap<>();
     Map<String, String> delParams = new HashMap<>();
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,6 +108,7 @@ public class AddMoreWorkExperienceActivity extends BaseTitleBarActivity implemen
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        mSubscriptions.unsubscribe();
         super.onDestroy();
     }
 
@@ -146,7 +149,7 @@ public class AddMoreWorkExperienceActivity extends BaseTitleBarActivity implemen
     }
 
     private void requestDel() {
-        MyNetwork.getMyApi().delWorkExperience(delParams)
+        mSubscriptions.add(MyNetwork.getMyApi().delWorkExperience(delParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<String>>() {
@@ -173,7 +176,7 @@ public class AddMoreWorkExperienceActivity extends BaseTitleBarActivity implemen
                             ToastUtil.showShort("删除失败");
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -200,7 +203,7 @@ public class AddMoreWorkExperienceActivity extends BaseTitleBarActivity implemen
         params.put("quit_time", etSelectOutTime.getText().toString());
         params.put("text", etJobContent.getText());
 
-        MyNetwork.getMyApi().addWorkExperience(params)
+        mSubscriptions.add(MyNetwork.getMyApi().addWorkExperience(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<String>>() {
@@ -224,6 +227,6 @@ public class AddMoreWorkExperienceActivity extends BaseTitleBarActivity implemen
                             ToastUtil.showShort("添加失败，请重试");
                         }
                     }
-                });
+                }));
     }
 }

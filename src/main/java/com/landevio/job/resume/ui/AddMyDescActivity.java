@@ -27,6 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -42,6 +43,7 @@ public class AddMyDescActivity extends BaseTitleBarActivity implements TitleBarV
      * Holds self_id from a loaded entry. requestSubmit adds user_id and con just before sending.
      */
     private Map<String, String> params = new HashMap<>();
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,6 +84,7 @@ public class AddMyDescActivity extends BaseTitleBarActivity implements TitleBarV
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (mSubscription != null) mSubscription.unsubscribe();
         super.onDestroy();
     }
 
@@ -104,7 +107,7 @@ public class AddMyDescActivity extends BaseTitleBarActivity implements TitleBarV
         // The description is sent under the key "con".
         params.put("con", etMyDesc.getText());
 
-        MyNetwork.getMyApi().addResumeDesc(params)
+        mSubscription = MyNetwork.getMyApi().addResumeDesc(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<String>>() {

@@ -118,8 +118,8 @@ public class AddMyResumeActivity extends BaseTitleBarActivity implements
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         mPresenter.unsubscribe();
     }
 

@@ -71,7 +71,7 @@ public class AddMyResumePresenter implements AddMyResumeContract.Presenter {
                     RequestBody.create(MediaType.parse("image/*"), file);
             body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         }
-        MyNetwork.getMyApi().uploadResumeAvatar(body, TransFormUtil.strMap2respMap(params))
+        mSubscriptions.add(MyNetwork.getMyApi().uploadResumeAvatar(body, TransFormUtil.strMap2respMap(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Observer<HttpResult<String>>() {
@@ -94,12 +94,12 @@ public class AddMyResumePresenter implements AddMyResumeContract.Presenter {
                             ToastUtil.showShort("上传头像失败");
                         }
                     }
-                });
+                }));
     }
 
     @Override
     public void requestAllInfo(String userId) {
-        MyNetwork.getMyApi().getResume(userId)
+        mSubscriptions.add(MyNetwork.getMyApi().getResume(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResumeBean>() {
@@ -151,11 +151,11 @@ public class AddMyResumePresenter implements AddMyResumeContract.Presenter {
                             }
                         }
                     }
-                });
+                }));
     }
 
     private void requestUpdateProcess() {
-        MyNetwork.getMyApi().getResumeCal(LoginUtil.getUserId())
+        mSubscriptions.add(MyNetwork.getMyApi().getResumeCal(LoginUtil.getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Observer<HttpResult<String>>() {
@@ -181,7 +181,7 @@ public class AddMyResumePresenter implements AddMyResumeContract.Presenter {
                             ToastUtil.showShort("添加失败，请重试");
                         }
                     }
-                });
+                }));
 
     }
 

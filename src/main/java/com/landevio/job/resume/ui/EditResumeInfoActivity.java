@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -68,6 +69,7 @@ public class EditResumeInfoActivity extends BaseTitleBarActivity implements Titl
      * put overwrites the earlier value.
      */
     private Map<String, String> params = new HashMap<>();
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,6 +122,7 @@ public class EditResumeInfoActivity extends BaseTitleBarActivity implements Titl
     protected void onDestroy() {
         // Balances the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        if (mSubscription != null) mSubscription.unsubscribe();
         super.onDestroy();
     }
 
@@ -227,7 +230,7 @@ public class EditResumeInfoActivity extends BaseTitleBarActivity implements Titl
         params.put("mailbox", etEmail.getText().toString());
         // The request runs on the io scheduler, and results come back on the main thread because
         // onNext shows toasts and closes the screen.
-        MyNetwork.getMyApi()
+        mSubscription = MyNetwork.getMyApi()
                 .addResumeBaseInfo(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -35,6 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows one candidate's resume. The request map comes from a sticky SendMessageEvent, and the same
@@ -83,6 +84,7 @@ public class PersonDetailActivity extends BaseTitleBarActivity {
      * map.
      */
     private HashMap<String, String> params = new HashMap<>();
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -99,6 +101,7 @@ public class PersonDetailActivity extends BaseTitleBarActivity {
 
         // Unregister before super so no further event reaches this finishing activity.
         EventBus.getDefault().unregister(this);
+        mSubscriptions.unsubscribe();
         super.onDestroy();
     }
 
@@ -167,7 +170,7 @@ public class PersonDetailActivity extends BaseTitleBarActivity {
      */
     private void requestData() {
 
-        MyNetwork.getMyApi().getCandidate(params).subscribeOn(Schedulers.io())
+        mSubscriptions.add(MyNetwork.getMyApi().getCandidate(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResumeBean>() {
             @Override
             public void onCompleted() {
@@ -228,7 +231,7 @@ public class PersonDetailActivity extends BaseTitleBarActivity {
 
                 }
             }
-        });
+        }));
 
     }
 
@@ -250,7 +253,7 @@ public class PersonDetailActivity extends BaseTitleBarActivity {
      * stays. A network error shows the failure toast too.
      */
     private void requestUnfit() {
-        MyNetwork.getMyApi().unfitInterview(params).subscribeOn(Schedulers.io())
+        mSubscriptions.add(MyNetwork.getMyApi().unfitInterview(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<String>>() {
             @Override
             public void onCompleted() {
@@ -275,6 +278,6 @@ public class PersonDetailActivity extends BaseTitleBarActivity {
 
                 }
             }
-        });
+        }));
     }
 }

@@ -30,6 +30,7 @@ import java.util.List;
 import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -59,6 +60,7 @@ public class PreviewMyResumeActivity extends BaseTitleBarActivity {
     AddThingView atvResumeHopeJob;
     @Bind(R.id.atv_resume_desc)
     AddThingView atvResumeDesc;
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,9 +72,15 @@ public class PreviewMyResumeActivity extends BaseTitleBarActivity {
         requestData();
     }
 
+    @Override
+    protected void onDestroy() {
+        mSubscription.unsubscribe();
+        super.onDestroy();
+    }
+
     private void requestData() {
 
-        MyNetwork.getMyApi().getResume(LoginUtil.getUserId()).subscribeOn(Schedulers.io())
+        mSubscription = MyNetwork.getMyApi().getResume(LoginUtil.getUserId()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResumeBean>() {
             @Override
             public void onCompleted() {
