@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -60,6 +61,7 @@ public class AddHopeJobActivity extends BaseTitleBarActivity implements TitleBar
      * earlier stay unless a later put overwrites them.
      */
     Map<String, String> params = new HashMap<>();
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,6 +111,7 @@ public class AddHopeJobActivity extends BaseTitleBarActivity implements TitleBar
         // Pairs with register in onCreate. Without it the bus keeps a reference to the destroyed
         // activity.
         EventBus.getDefault().unregister(this);
+        if (mSubscription != null) mSubscription.unsubscribe();
         super.onDestroy();
     }
 
@@ -142,6 +145,9 @@ public class AddHopeJobActivity extends BaseTitleBarActivity implements TitleBar
                     public void onAddressPicked(Province province, City city, County county) {
                         if (county == null) {
                             etSelectHopeCity.setText(province.getAreaName() + city.getAreaName());
+                            params.put("province", province.getAreaName());
+                            params.put("city", city.getAreaName());
+                            params.put("area", "");
                         } else {
                             etSelectHopeCity.setText(province.getAreaName() + city.getAreaName() + county.getAreaName());
                             params.put("province", province.getAreaName());
@@ -202,7 +208,7 @@ public class AddHopeJobActivity extends BaseTitleBarActivity implements TitleBar
 
         // The network call runs on the IO scheduler. The result is handled on the main thread
         // because it touches views and finishes the activity.
-        MyNetwork.getMyApi().addHopeJob(params)
+        mSubscription = MyNetwork.getMyApi().addHopeJob(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<String>>() {
@@ -213,7 +219,7 @@ public class AddHopeJobActivity extends BaseTitleBarActivity implements TitleBar
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("添加失败，请重试");
                     }
 
                     @Override

@@ -35,6 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows one candidate's resume. The request map comes from a sticky SendMessageEvent, and the same
@@ -83,6 +84,7 @@ public class PersonDetailActivity extends BaseTitleBarActivity {
      * map.
      */
     private HashMap<String, String> params = new HashMap<>();
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -99,6 +101,7 @@ public class PersonDetailActivity extends BaseTitleBarActivity {
 
         // Unregister before super so no further event reaches this finishing activity.
         EventBus.getDefault().unregister(this);
+        mSubscriptions.unsubscribe();
         super.onDestroy();
     }
 
@@ -162,12 +165,12 @@ public class PersonDetailActivity extends BaseTitleBarActivity {
     }
 
     /**
-     * Results are handled on the main thread. Errors are dropped, so the views keep their previous
-     * text.
+     * Results are handled on the main thread. An error shows a toast, and the views keep their
+     * previous text.
      */
     private void requestData() {
 
-        MyNetwork.getMyApi().getCandidate(params).subscribeOn(Schedulers.io())
+        mSubscriptions.add(MyNetwork.getMyApi().getCandidate(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResumeBean>() {
             @Override
             public void onCompleted() {
@@ -176,7 +179,7 @@ public class PersonDetailActivity extends BaseTitleBarActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showShort("数据初始化失败");
             }
 
             @Override
@@ -228,7 +231,7 @@ public class PersonDetailActivity extends BaseTitleBarActivity {
 
                 }
             }
-        });
+        }));
 
     }
 
@@ -247,10 +250,10 @@ public class PersonDetailActivity extends BaseTitleBarActivity {
 
     /**
      * Code 1 shows a success toast and closes the screen. Any other code shows a failure toast and
-     * stays. A network error gives no feedback.
+     * stays. A network error shows the failure toast too.
      */
     private void requestUnfit() {
-        MyNetwork.getMyApi().unfitInterview(params).subscribeOn(Schedulers.io())
+        mSubscriptions.add(MyNetwork.getMyApi().unfitInterview(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<String>>() {
             @Override
             public void onCompleted() {
@@ -259,7 +262,7 @@ public class PersonDetailActivity extends BaseTitleBarActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showShort("标记不合适失败");
             }
 
             @Override
@@ -275,6 +278,6 @@ public class PersonDetailActivity extends BaseTitleBarActivity {
 
                 }
             }
-        });
+        }));
     }
 }
