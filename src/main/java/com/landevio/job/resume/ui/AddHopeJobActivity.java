@@ -145,15 +145,12 @@ public class AddHopeJobActivity extends BaseTitleBarActivity implements TitleBar
                     public void onAddressPicked(Province province, City city, County county) {
                         if (county == null) {
                             etSelectHopeCity.setText(province.getAreaName() + city.getAreaName());
-                            params.put("province", province.getAreaName());
-                            params.put("city", city.getAreaName());
-                            params.put("area", "");
                         } else {
                             etSelectHopeCity.setText(province.getAreaName() + city.getAreaName() + county.getAreaName());
-                            params.put("province", province.getAreaName());
-                            params.put("city", city.getAreaName());
-                            params.put("area", county.getAreaName());
                         }
+                        params.put("province", province.getAreaName());
+                        params.put("city", city.getAreaName());
+                        params.put("area", county == null ? "" : county.getAreaName());
                     }
                 });
                 task.execute("广东", "广州", "天河");

@@ -185,16 +185,13 @@ public class EditResumeInfoActivity extends BaseTitleBarActivity implements Titl
                         if (county == null) {
                             etSelectCityLocation.setText((province.getAreaName()
                                     + city.getAreaName()));
-                            params.put("provice", province.getAreaName());
-                            params.put("city", city.getAreaName());
-                            params.put("area", "");
                         } else {
                             etSelectCityLocation.setText((province.getAreaName() + city.getAreaName()
                                     + county.getAreaName()));
-                            params.put("provice", province.getAreaName());
-                            params.put("city", city.getAreaName());
-                            params.put("area", county.getAreaName());
                         }
+                        params.put("provice", province.getAreaName());
+                        params.put("city", city.getAreaName());
+                        params.put("area", county == null ? "" : county.getAreaName());
                     }
                 });
                 task.execute("广东", "广州", "天河");
