@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -47,6 +48,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import me.iwf.photopicker.PhotoPickerActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,6 +132,14 @@ public final class Ui {
     public static String text(Activity screen, int row, int id) {
         View view = screen.findViewById(row).findViewById(id);
         return view == null ? "" : ((TextView) view).getText().toString();
+    }
+
+    /** Taps the button while offline: the failure toast shows and the screen stays open. */
+    public static void failsAndStays(Activity screen, int button, String toast) {
+        ShadowToast.reset();
+        screen.findViewById(button).performClick();
+        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.getClass().getSimpleName(), screen.isFinishing());
     }
 
     /** Measures and lays out the view 1080 px wide and that tall. */

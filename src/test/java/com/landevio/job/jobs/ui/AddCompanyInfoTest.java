@@ -19,11 +19,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.landevio.job.Ui.choose;
+import static com.landevio.job.Ui.failsAndStays;
 import static com.landevio.job.Ui.openEditor;
 import static com.landevio.job.Ui.pickAndCrop;
 import static com.landevio.job.Ui.text;
 import static com.landevio.job.Ui.type;
-import static com.landevio.job.jobs.ui.PublishJobTest.failsAndStays;
 import static com.landevio.job.jobs.ui.PublishJobTest.save;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.landevio.job.Ui.choose;
+import static com.landevio.job.Ui.failsAndStays;
 import static com.landevio.job.Ui.openEditor;
 import static com.landevio.job.Ui.pickAndCrop;
 import static com.landevio.job.Ui.text;
@@ -255,14 +256,6 @@ public class PublishJobTest {
         Ui.waitFor(editor::isFinishing);
         caller.restart().resume();
         Ui.idle();
-    }
-
-    /** Taps the button while offline: the failure toast shows and the screen stays open. */
-    static void failsAndStays(Activity screen, int button, String toast) {
-        ShadowToast.reset();
-        screen.findViewById(button).performClick();
-        Ui.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(screen.isFinishing());
     }
 
     /** The width of the bitmap the view shows (the placeholder avatar_normal is 64 px; 0 while none). */

@@ -85,8 +85,6 @@ public class MyInfoActivityTest {
         MyInfoActivity info = Robolectric.setupActivity(MyInfoActivity.class);
         Ui.waitFor(() -> "赵磊".equals(text(info, R.id.et_info_name)));
         TestServer.offline();
-        click(info, R.id.tv_submit);
-        Ui.waitFor(() -> "添加失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(info.isFinishing());
+        Ui.failsAndStays(info, R.id.tv_submit, "添加失败，请重试");
     }
 }
