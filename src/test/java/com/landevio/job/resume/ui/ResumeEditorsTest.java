@@ -42,7 +42,8 @@ public class ResumeEditorsTest {
     @Test
     public void basicInfoOpensFilledFromTheHubAndIsUpdated() throws Exception {
         String uid = Ui.login("13900000005");
-        AddMyResumeActivity hub = AddMyResumeActivityTest.openHub("100%").get();
+        ActivityController<AddMyResumeActivity> hubScreen = AddMyResumeActivityTest.openHub("100%");
+        AddMyResumeActivity hub = hubScreen.get();
         hub.findViewById(R.id.atv_resume_info).findViewById(R.id.tv_add_thing_edit).performClick();
         EditResumeInfoActivity editor = Ui.next(hub, EditResumeInfoActivity.class);
         assertEquals("13900000005", text(editor, R.id.et_phone));
@@ -64,6 +65,7 @@ public class ResumeEditorsTest {
                 info.get("gender").getAsString(), info.get("education").getAsString(), info.get("life").getAsString(),
                 info.get("birthday").getAsString(), info.get("city").getAsString(), info.get("area").getAsString(),
                 info.get("phone").getAsString(), info.get("mailbox").getAsString()));
+        hubScreen.pause().stop().destroy(); // its reload after the edit is dropped, not left to reach the next test
     }
 
     @Test
@@ -82,7 +84,8 @@ public class ResumeEditorsTest {
     @Test
     public void aHopeJobIsCreatedWithPickedTypeCityAndPay() throws Exception {
         String uid = Ui.login("13900000001");
-        AddMyResumeActivity hub = AddMyResumeActivityTest.openHub("0%").get();
+        ActivityController<AddMyResumeActivity> hubScreen = AddMyResumeActivityTest.openHub("0%");
+        AddMyResumeActivity hub = hubScreen.get();
         hub.findViewById(R.id.atv_resume_hope_job).findViewById(R.id.ll_add_thing_empty).performClick();
         AddHopeJobActivity editor = Ui.next(hub, AddHopeJobActivity.class);
         type(editor, R.id.et_hope_job, "测试工程师");
@@ -98,6 +101,7 @@ public class ResumeEditorsTest {
         assertEquals("测试工程师|兼职|浙江|杭州|西湖|5K - 10K", String.join("|", expect.get("name").getAsString(),
                 expect.get("work_type").getAsString(), expect.get("province").getAsString(),
                 expect.get("city").getAsString(), expect.get("area").getAsString(), expect.get("salary").getAsString()));
+        hubScreen.pause().stop().destroy();
     }
 
     @Test
@@ -111,10 +115,7 @@ public class ResumeEditorsTest {
                     ? new SendMessageEvent("AddWorkExperienceActivity", bean.ndergo_info.get(0))
                     : new SendMessageEvent("AddMyResumeActivity", bean));
             ActivityController<? extends Activity> c = Robolectric.buildActivity(type).setup();
-            ShadowToast.reset();
-            c.get().findViewById(R.id.tv_submit).performClick();
-            Ui.waitFor(() -> "添加失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
-            assertFalse(type.getSimpleName(), c.get().isFinishing());
+            Ui.failsAndStays(c.get(), R.id.tv_submit, "添加失败，请重试");
             c.pause().stop().destroy();
         }
     }
