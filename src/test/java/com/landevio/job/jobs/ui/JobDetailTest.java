@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 job detail (CompanyDetailActivity) and J7 company introduction (CompanyIntroductionActivity). */
+/** The job detail (CompanyDetailActivity) and the company introduction (CompanyIntroductionActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class JobDetailTest {
     @Before

@@ -25,7 +25,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 jobs hub (JobsMainActivity) and J9 industry trends (JobsFutureActivity). */
+/** The jobs hub (JobsMainActivity) and the industry trends (JobsFutureActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class JobsHubTest {
     @Before

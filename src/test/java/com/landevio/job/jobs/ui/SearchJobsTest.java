@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: job search (CompanyActivity) and its popups; the search rules they rest on. */
+/** Job search (CompanyActivity) and its popups; the search rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
     @Before

@@ -29,7 +29,7 @@ import static com.landevio.job.jobs.ui.SearchJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J5: people search (PersonActivity); popup events 11-14 reach only the screen that opened the popup. */
+/** People search (PersonActivity); popup events 11-14 reach only the screen that opened the popup. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPeopleTest {
     @Before
