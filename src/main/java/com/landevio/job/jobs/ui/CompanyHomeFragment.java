@@ -73,8 +73,7 @@ public class CompanyHomeFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(JobInfoBean event) {
         if(event != null){
-            JobInfoBean bean = event;
-            initPublisherView(bean);
+            initPublisherView(event);
         }
     }
     //发布者信息

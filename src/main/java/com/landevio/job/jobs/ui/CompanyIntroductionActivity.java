@@ -148,8 +148,7 @@ public class CompanyIntroductionActivity extends BaseTitleBarActivity {
     }
 
     //公司信息
-    private void initCompanyView(CompanyInfoBean bean) {
-        CompanyInfoBean companyInfoBean = bean;
+    private void initCompanyView(CompanyInfoBean companyInfoBean) {
         if (companyInfoBean != null) {
 
             Picasso.with(mContext)

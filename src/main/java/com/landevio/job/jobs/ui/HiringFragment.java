@@ -79,11 +79,9 @@ public class HiringFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(JobInfoBean event) {
         if (event == null) return;
-        JobInfoBean bean = event;
-        if (bean == null) return;
         // Each event starts a new request and cancels the one before, so the list is the latest
         // company's.
-        requestData(bean.company_info.company_id);
+        requestData(event.company_info.company_id);
     }
 
     private void requestData(String companyId) {
