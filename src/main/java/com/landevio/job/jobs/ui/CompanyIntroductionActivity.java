@@ -14,7 +14,6 @@ import com.landevio.job.base.HttpResult;
 import com.landevio.job.base.SendMessageEvent2;
 import com.landevio.job.jobs.adapter.CompanyIntroAdapter;
 import com.landevio.job.jobs.data.CompanyInfoBean;
-import com.landevio.job.jobs.data.CompanyIntroBean;
 import com.landevio.job.jobs.data.JobInfoBean;
 import com.landevio.job.network.api.MyNetwork;
 import com.landevio.job.utils.StringUtil;
@@ -139,8 +138,6 @@ public class CompanyIntroductionActivity extends BaseTitleBarActivity {
                             initCompanyView(bean.ChildS);
                             JobInfoBean jobBean = new JobInfoBean();
                             jobBean.company_info = bean.ChildS;
-                            CompanyIntroBean comIntro = new CompanyIntroBean();
-                            comIntro.jobInfoBean = jobBean;
                             EventBus.getDefault().postSticky(jobBean);
                         }
                     }
