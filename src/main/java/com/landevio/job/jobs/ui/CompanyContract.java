@@ -26,7 +26,7 @@ public class CompanyContract {
     interface Presenter extends BasePresenter {
         void search(String s);
 
-        void requestCity(String city);
+        void requestCity(String provinceId);
 
         void requestCompanyFilter();
 
