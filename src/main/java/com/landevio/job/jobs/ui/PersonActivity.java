@@ -288,8 +288,8 @@ public class PersonActivity extends BaseActivity implements PersonContract.View{
             holder.setText(R.id.tv_item_person_experience,personListBean.life);
             holder.setText(R.id.tv_item_person_education,personListBean.education);
             holder.setText(R.id.tv_item_looking_for,"在找 "+ personListBean.expect_name + " | 期望薪资 " + personListBean.salary);
-            ImageView imgCompany = (ImageView) holder.getView(R.id.img_item_person);
-            ImageLoaderUtil.loadImage(mContext,imgCompany, StringUtil.getImgUrl(personListBean.thump_img));
+            ImageView imgPerson = holder.getView(R.id.img_item_person);
+            ImageLoaderUtil.loadImage(mContext,imgPerson, StringUtil.getImgUrl(personListBean.thump_img));
         }
 
     }
