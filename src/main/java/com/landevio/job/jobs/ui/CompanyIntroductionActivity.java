@@ -89,10 +89,10 @@ public class CompanyIntroductionActivity extends BaseTitleBarActivity {
                 case "CompanyDetailActivity":
                     // From this sender the message must be a JobInfoBean whose company_info is
                     // non-null, because company_id is read right after.
-                    JobInfoBean bean1 = (JobInfoBean) event.message;
-                    if(bean1 != null){
-                        initCompanyView(bean1.company_info);
-                        requestData(bean1.company_info.company_id);
+                    JobInfoBean jobInfoBean = (JobInfoBean) event.message;
+                    if(jobInfoBean != null){
+                        initCompanyView(jobInfoBean.company_info);
+                        requestData(jobInfoBean.company_info.company_id);
                     }
                     break;
                 //2:谁看过界面跳转
