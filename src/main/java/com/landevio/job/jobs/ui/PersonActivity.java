@@ -97,7 +97,7 @@ public class PersonActivity extends BaseActivity implements PersonContract.View{
         edit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean flag = false;
+                boolean handled = false;
                 // Only the search action is consumed. Empty text sends no search but still returns
                 // true; other actions return false and keep their default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -105,9 +105,9 @@ public class PersonActivity extends BaseActivity implements PersonContract.View{
                     if (!TextUtils.isEmpty(key)) {
                         mPresenter.search(key);
                     }
-                    flag =true;
+                    handled =true;
                 }
-                return flag;
+                return handled;
             }
         });
         popupCity.setOnDissmissListener(new PopupWindow.OnDismissListener() {
