@@ -32,16 +32,16 @@ public class ResumeStateAdapter extends FragmentPagerAdapter {
         // Each position's status string pairs with the title at the same position in getPageTitle.
         switch (position) {
             case 0:
-                f = getFragment("");
+                f = getFragment(AllResumeFragment.ALL);
                 break;
             case 1:
-                f = getFragment("4");
+                f = getFragment(AllResumeFragment.LOOKED);
                 break;
             case 2:
-                f = getFragment("1");
+                f = getFragment(AllResumeFragment.INTERVIEW);
                 break;
             case 3:
-                f = getFragment("5");
+                f = getFragment(AllResumeFragment.UNFIT);
                 break;
         }
         return f;
@@ -54,7 +54,7 @@ public class ResumeStateAdapter extends FragmentPagerAdapter {
         f.setArguments(args);
         // The bundle is filled after setArguments. This still works because the fragment holds
         // that same bundle.
-        args.putString("page_state", resultStatus);
+        args.putString(AllResumeFragment.PAGE_STATE, resultStatus);
         return f;
     }
 

@@ -11,6 +11,7 @@ import com.landevio.job.R;
 import com.landevio.job.base.BaseTitleBarActivity;
 import com.landevio.job.base.HttpResult;
 import com.landevio.job.base.SendMessageEvent;
+import com.landevio.job.message.ui.AllResumeFragment;
 import com.landevio.job.network.api.MyNetwork;
 import com.landevio.job.preson.data.ResumeStateDetailBean;
 import com.landevio.job.preson.data.StateSelectBean;
@@ -68,7 +69,7 @@ public class ResumeStateDetailActivity extends BaseTitleBarActivity {
             // Only events from "AllResumeFragment" set infoId. Events from other senders are
             // ignored.
             switch (event.sendId) {
-                case "AllResumeFragment":
+                case AllResumeFragment.SEND_ID:
                     infoId = (String) event.message;
                     requestData();
                     break;
