@@ -14,11 +14,11 @@ public class WhoSeeResumeActivity$$ViewBinder<T extends WhoSeeResumeActivity> im
 
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id.rcv_who_see_resume, "field 'rcvWhoSeeJob'");
-        target.rcvWhoSeeJob = finder.castView(view, R.id.rcv_who_see_resume, "field 'rcvWhoSeeJob'");
+        view = finder.findRequiredView(source, R.id.rcv_who_see_resume, "field 'rcvWhoSeeResume'");
+        target.rcvWhoSeeResume = finder.castView(view, R.id.rcv_who_see_resume, "field 'rcvWhoSeeResume'");
     }
 
     @Override public void unbind(T target) {
-        target.rcvWhoSeeJob = null;
+        target.rcvWhoSeeResume = null;
     }
 }

@@ -35,11 +35,11 @@ import rx.schedulers.Schedulers;
 public class WhoSeeResumeActivity extends BaseTitleBarActivity {
 
     @Bind(R.id.rcv_who_see_resume)
-    RecyclerView rcvWhoSeeJob;
+    RecyclerView rcvWhoSeeResume;
 
     public static final String SEND_ID = "WhoSeeJobActivity";
 
-    private WhoSeeJobAdapter adapter;
+    private WhoSeeResumeAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,13 +50,13 @@ public class WhoSeeResumeActivity extends BaseTitleBarActivity {
     }
 
     private void initView() {
-        adapter = new WhoSeeJobAdapter();
-        RecyclerUtil.initVerticalRecycler(rcvWhoSeeJob, adapter);
-        rcvWhoSeeJob.addOnItemTouchListener(new OnItemClickListener() {
+        adapter = new WhoSeeResumeAdapter();
+        RecyclerUtil.initVerticalRecycler(rcvWhoSeeResume, adapter);
+        rcvWhoSeeResume.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                SeeResumeBean job = (SeeResumeBean) baseQuickAdapter.getItem(i);
-                EventBus.getDefault().postSticky(new SendMessageEvent2(SEND_ID, job.company_id));
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                SeeResumeBean item = (SeeResumeBean) adapter.getItem(position);
+                EventBus.getDefault().postSticky(new SendMessageEvent2(SEND_ID, item.company_id));
                 ActivityUtil.startActivity(mContext, CompanyIntroductionActivity.class);
             }
         });
@@ -88,19 +88,19 @@ public class WhoSeeResumeActivity extends BaseTitleBarActivity {
                 });
     }
 
-    private class WhoSeeJobAdapter extends BaseQuickAdapter<SeeResumeBean, BaseViewHolder> {
+    private class WhoSeeResumeAdapter extends BaseQuickAdapter<SeeResumeBean, BaseViewHolder> {
 
-        public WhoSeeJobAdapter() {
+        public WhoSeeResumeAdapter() {
             super(R.layout.item_who_see_resume, null);
         }
 
         @Override
-        protected void convert(BaseViewHolder baseViewHolder, SeeResumeBean job) {
-            baseViewHolder.setText(R.id.tv_who_see_name, job.corporate_name);
-            baseViewHolder.setText(R.id.tv_who_see_desc, "HR查看了你的简历: " + job.expect_name);
+        protected void convert(BaseViewHolder baseViewHolder, SeeResumeBean item) {
+            baseViewHolder.setText(R.id.tv_who_see_name, item.corporate_name);
+            baseViewHolder.setText(R.id.tv_who_see_desc, "HR查看了你的简历: " + item.expect_name);
 
             ImageView imgCompany = baseViewHolder.getView(R.id.img_avatar_who);
-            ImageLoaderUtil.loadImage(mContext, imgCompany, StringUtil.getImgUrl(job.thump_img));
+            ImageLoaderUtil.loadImage(mContext, imgCompany, StringUtil.getImgUrl(item.thump_img));
         }
     }
 }
