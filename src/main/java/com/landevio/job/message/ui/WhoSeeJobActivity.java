@@ -113,8 +113,8 @@ public class WhoSeeJobActivity extends BaseTitleBarActivity {
             // plain concatenation.
             helper.setText(R.id.tv_who_see_desc, item.life + "/" + item.education + "/" + item.salary + "/" + item.city);
 
-            ImageView imgCompany = (ImageView) helper.getView(R.id.img_avatar_who);
-            ImageLoaderUtil.loadImage(mContext, imgCompany, StringUtil.getImgUrl(item.thump_img));
+            ImageView imgAvatar = (ImageView) helper.getView(R.id.img_avatar_who);
+            ImageLoaderUtil.loadImage(mContext, imgAvatar, StringUtil.getImgUrl(item.thump_img));
         }
     }
 }

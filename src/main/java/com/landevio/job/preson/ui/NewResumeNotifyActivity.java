@@ -118,8 +118,8 @@ public class NewResumeNotifyActivity extends BaseTitleBarActivity {
             baseViewHolder.setText(R.id.tv_see_resume_desc, "投递给“" + bean.position_name + "的职位”");
             baseViewHolder.setText(R.id.tv_see_resume_name, bean.user_name + "的简历");
 
-            ImageView imgCompany = baseViewHolder.getView(R.id.img_avatar_see_resume);
-            ImageLoaderUtil.loadImage(mContext, imgCompany, StringUtil.getImgUrl(bean.thump_img));
+            ImageView imgAvatar = baseViewHolder.getView(R.id.img_avatar_see_resume);
+            ImageLoaderUtil.loadImage(mContext, imgAvatar, StringUtil.getImgUrl(bean.thump_img));
         }
     }
 }
