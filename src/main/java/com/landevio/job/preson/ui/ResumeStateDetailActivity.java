@@ -18,8 +18,6 @@ import com.landevio.job.preson.data.StateSelectBean;
 import com.landevio.job.utils.LoginUtil;
 import com.landevio.job.utils.RecyclerUtil;
 
-import java.util.List;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -98,9 +96,7 @@ public class ResumeStateDetailActivity extends BaseTitleBarActivity {
                     @Override
                     public void onNext(HttpResult<ResumeStateDetailBean> bean) {
                         if (bean != null) {
-                            ResumeStateDetailBean detailBean = bean.ChildS;
-                            List<StateSelectBean> state_select = detailBean.state_select;
-                            adapter.setNewData(state_select);
+                            adapter.setNewData(bean.ChildS.state_select);
                         }
                     }
                 });
