@@ -1,8 +1,6 @@
 package com.landevio.job.preson.ui;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,15 +16,15 @@ public class PersonFragment$$ViewBinder<T extends com.landevio.job.preson.ui.Per
     View view;
     // findRequiredView throws if the id is absent from the inflated layout, so every id here must
     // exist in the fragment's layout.
-    view = (View) finder.findRequiredView(source, R.id.tv_resume_complete_cal, "field 'tvResumeCompleteCal'");
-    target.tvResumeCompleteCal = (TextView) finder.castView(view, R.id.tv_resume_complete_cal, "field 'tvResumeCompleteCal'");
-    view = (View) finder.findRequiredView(source, R.id.img_person_avatar, "field 'imgPersonAvatar'");
-    target.imgPersonAvatar = (ImageView) finder.castView(view, R.id.img_person_avatar, "field 'imgPersonAvatar'");
-    view = (View) finder.findRequiredView(source, R.id.tv_person_main_desc, "field 'tvPersonMainDesc'");
-    target.tvPersonMainDesc = (TextView) finder.castView(view, R.id.tv_person_main_desc, "field 'tvPersonMainDesc'");
-    view = (View) finder.findRequiredView(source, R.id.tv_person_desc, "field 'tvPersonDesc'");
-    target.tvPersonDesc = (TextView) finder.castView(view, R.id.tv_person_desc, "field 'tvPersonDesc'");
-    view = (View) finder.findRequiredView(source, R.id.ll_change_person_avatar, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_resume_complete_cal, "field 'tvResumeCompleteCal'");
+    target.tvResumeCompleteCal = finder.castView(view, R.id.tv_resume_complete_cal, "field 'tvResumeCompleteCal'");
+    view = finder.findRequiredView(source, R.id.img_person_avatar, "field 'imgPersonAvatar'");
+    target.imgPersonAvatar = finder.castView(view, R.id.img_person_avatar, "field 'imgPersonAvatar'");
+    view = finder.findRequiredView(source, R.id.tv_person_main_desc, "field 'tvPersonMainDesc'");
+    target.tvPersonMainDesc = finder.castView(view, R.id.tv_person_main_desc, "field 'tvPersonMainDesc'");
+    view = finder.findRequiredView(source, R.id.tv_person_desc, "field 'tvPersonDesc'");
+    target.tvPersonDesc = finder.castView(view, R.id.tv_person_desc, "field 'tvPersonDesc'");
+    view = finder.findRequiredView(source, R.id.ll_change_person_avatar, "method 'onViewClicked'");
     // The debouncing listener drops a second click that arrives before the first is handled, so a
     // fast double tap opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,35 +33,35 @@ public class PersonFragment$$ViewBinder<T extends com.landevio.job.preson.ui.Per
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_my_online_resume, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.ll_my_online_resume, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_my_online_collect, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.ll_my_online_collect, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_person_job_manager, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.ll_person_job_manager, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_person_company_info, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.ll_person_company_info, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_person_setting, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.ll_person_setting, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

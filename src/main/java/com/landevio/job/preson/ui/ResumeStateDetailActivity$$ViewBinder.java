@@ -1,6 +1,5 @@
 package com.landevio.job.preson.ui;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -15,8 +14,8 @@ public class ResumeStateDetailActivity$$ViewBinder<T extends com.landevio.job.pr
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Throws if the layout has no view with this id.
-    view = (View) finder.findRequiredView(source, R.id.rcv_resume_state_detail, "field 'rcvResumeStateDetail'");
-    target.rcvResumeStateDetail = (RecyclerView) finder.castView(view, R.id.rcv_resume_state_detail, "field 'rcvResumeStateDetail'");
+    view = finder.findRequiredView(source, R.id.rcv_resume_state_detail, "field 'rcvResumeStateDetail'");
+    target.rcvResumeStateDetail = finder.castView(view, R.id.rcv_resume_state_detail, "field 'rcvResumeStateDetail'");
   }
 
   @Override
