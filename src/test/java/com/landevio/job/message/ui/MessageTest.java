@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22, J24-J26: the message hub and the lists it opens, between applicant 5 (resume 41) and company 1 (job 31). */
+/** The message hub and the lists it opens, between applicant 5 (resume 41) and company 1 (job 31). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
     @Before
@@ -83,7 +83,7 @@ public class MessageTest {
         }
     }
 
-    /** The invitation that ChooseInviteActivity sends (J15's test drives it), through the server's endpoint. */
+    /** The invitation that ChooseInviteActivity sends (PersonDetailActivityTest drives it), through the server's endpoint. */
     @Test
     public void invitationListedAndRowOpensTheJob() {
         MyNetwork.getMyApi().sendInterview("{\"user_id\":\"1\",\"resume_id\":\"41\",\"recruit_id\":\"31\","

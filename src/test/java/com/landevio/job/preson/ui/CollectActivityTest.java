@@ -24,7 +24,7 @@ import static com.landevio.job.Ui.click;
 import static com.landevio.job.Ui.text;
 import static org.junit.Assert.assertEquals;
 
-/** J20: jobs collected from their detail are listed; a row opens it; cancel one; clear all. */
+/** Jobs collected from their detail are listed; a row opens it; cancel one; clear all. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectActivityTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: my postings by tab; a row's detail takes the job off or on line and the tabs follow. */
+/** My postings by tab; a row's detail takes the job off or on line and the tabs follow. */
 @RunWith(RobolectricTestRunner.class)
 public class JobManagerActivityTest {
 

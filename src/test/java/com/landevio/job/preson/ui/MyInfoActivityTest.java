@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J18: my info loads the profile; name, sex, identity and a picked, cropped avatar are saved. */
+/** My info loads the profile; name, sex, identity and a picked, cropped avatar are saved. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoActivityTest {
     private static final String PHONE = "13900000007";

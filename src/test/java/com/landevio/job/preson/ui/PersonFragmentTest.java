@@ -23,7 +23,7 @@ import static com.landevio.job.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the me tab, logged out and logged in. */
+/** The me tab, logged out and logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonFragmentTest {
 

@@ -28,7 +28,7 @@ import static com.landevio.job.message.ui.MessageTest.phone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J23 and J27: applicant 5 (resume 41) delivers to the seed jobs; the companies answer. */
+/** Applicant 5 (resume 41) delivers to the seed jobs; the companies answer. */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeStateTest {
     @Before
