@@ -1,7 +1,7 @@
 package com.landevio.job.message.data;
 
 /**
- * Holder of four string fields, each null until it is assigned.
+ * One viewer row from getWhoSeeResume: a company that viewed the resume; company_id is passed on.
  */
 public class SeeResumeBean {
 
