@@ -11,13 +11,12 @@ import com.landevio.job.R;
 import com.landevio.job.base.BaseTitleBarActivity;
 import com.landevio.job.base.HttpResult;
 import com.landevio.job.base.SendMessageEvent;
+import com.landevio.job.message.ui.AllResumeFragment;
 import com.landevio.job.network.api.MyNetwork;
 import com.landevio.job.preson.data.ResumeStateDetailBean;
 import com.landevio.job.preson.data.StateSelectBean;
 import com.landevio.job.utils.LoginUtil;
 import com.landevio.job.utils.RecyclerUtil;
-
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -68,7 +67,7 @@ public class ResumeStateDetailActivity extends BaseTitleBarActivity {
             // Only events from "AllResumeFragment" set infoId. Events from other senders are
             // ignored.
             switch (event.sendId) {
-                case "AllResumeFragment":
+                case AllResumeFragment.SEND_ID:
                     infoId = (String) event.message;
                     requestData();
                     break;
@@ -97,9 +96,7 @@ public class ResumeStateDetailActivity extends BaseTitleBarActivity {
                     @Override
                     public void onNext(HttpResult<ResumeStateDetailBean> bean) {
                         if (bean != null) {
-                            ResumeStateDetailBean detailBean = bean.ChildS;
-                            List<StateSelectBean> state_select = detailBean.state_select;
-                            adapter.setNewData(state_select);
+                            adapter.setNewData(bean.ChildS.state_select);
                         }
                     }
                 });
