@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J11: the company profile. User 1 owns company 21; user 5 has none yet. */
+/** The company profile. User 1 owns company 21; user 5 has none yet. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCompanyInfoTest {
     private ActivityController<AddCompanyInfoActivity> screen;

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J10: the draft, its six editors, preview and publish. User 1 owns company 21 with a publisher. */
+/** The draft, its six editors, preview and publish. User 1 owns company 21 with a publisher. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobTest {
     private static final String DRAFT = "{recruit_id:'501',work_address_id:'502',description_id:'503',tempt_id:'504',"
