@@ -32,7 +32,7 @@ public class PublishJobContract {
     }
 
     interface Presenter extends BasePresenter {
-        void requestAllInfo(String mParamFullTimeRecruitId);
+        void requestAllInfo(String userId);
         void publish();
 
         void onEditClick();

@@ -26,7 +26,7 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Loads one job by id and fills the view section by section. It also gathers the ids that
+ * Loads the user's draft job and fills the view section by section. It also gathers the ids that
  * publish() later sends in previewParams.
  */
 public class PublishJobPresenter implements PublishJobContract.Presenter {
@@ -63,10 +63,10 @@ public class PublishJobPresenter implements PublishJobContract.Presenter {
 
 
     @Override
-    public void requestAllInfo(String ids) {
+    public void requestAllInfo(String userId) {
         // The request runs on the io scheduler and results arrive on the main thread, so the view
         // setters below run on the UI thread.
-        mSubscriptions.add(MyNetwork.getMyApi().getJobsInfo(ids)
+        mSubscriptions.add(MyNetwork.getMyApi().getJobsInfo(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<JobInfoBean>>() {
