@@ -233,7 +233,7 @@ public class AddCompanyInfoActivity extends BaseTitleBarActivity implements Titl
     }
 
     @Override
-    public void setCompanyInfoView(String url, String name, String desc) {
+    public void setCompanyTeamView(String url, String name, String desc) {
         atvCompanyTeam.setAvatarView(url, name, desc);
     }
 

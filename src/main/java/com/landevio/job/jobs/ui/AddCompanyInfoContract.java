@@ -12,10 +12,7 @@ public class AddCompanyInfoContract {
     interface View extends BaseView<Presenter>{
         void setCompanyBaseInfoText(String text);
         void setCompanyDescText(String text);
-        /**
-         * The activity names the third argument desc.
-         */
-        void setCompanyInfoView(String url ,String name,String job);
+        void setCompanyTeamView(String url ,String name,String desc);
         void backPress();
         void setCompanyLogo(String url);
     }

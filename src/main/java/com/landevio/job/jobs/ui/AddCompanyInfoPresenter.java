@@ -150,7 +150,7 @@ public class AddCompanyInfoPresenter implements AddCompanyInfoContract.Presenter
                             mCompanyInfoView.setCompanyDescText(baseInfoChildBean.company_introduce);
                         }
                         if (!TextUtils.isEmpty(baseInfoChildBean.name)) {
-                            mCompanyInfoView.setCompanyInfoView(StringUtil.getImgUrl(baseInfoChildBean.ImgPr), baseInfoChildBean.name, baseInfoChildBean.introduce);
+                            mCompanyInfoView.setCompanyTeamView(StringUtil.getImgUrl(baseInfoChildBean.ImgPr), baseInfoChildBean.name, baseInfoChildBean.introduce);
                         }
                         if (!TextUtils.isEmpty(baseInfoChildBean.thump_img)) {
                             mCompanyInfoView.setCompanyLogo(StringUtil.getImgUrl(baseInfoChildBean.thump_img));
