@@ -78,13 +78,11 @@ public class AddCompanyInfoActivity extends BaseTitleBarActivity implements Titl
         if (event != null && !AddCompanyInfoPresenter.SEND_ID.equals(event.sendId)) {
             switch (event.sendId) {
                 case "PublishJobActivity":
-                    String companyId = (String) event.message;
-                    params.put("company_id", companyId);
+                    params.put("company_id", (String) event.message);
                     mPresenter.requestAllInfo(params);
                     break;
                 case "PersonFragment":
-                    String companyIdTwo = (String) event.message;
-                    params.put("company_id", companyIdTwo);
+                    params.put("company_id", (String) event.message);
                     mPresenter.requestAllInfo(params);
                     break;
 
