@@ -133,10 +133,8 @@ public class AddCompanyInfoPresenter implements AddCompanyInfoContract.Presenter
             @Override
             public void onNext(HttpResult<CompanyBaseInfoBean> companyBaseInfoBean) {
                 if (companyBaseInfoBean != null) {
-                    // The field keeps the bean for onEditClick. The same-named local below shadows
-                    // it.
+                    // Kept so onEditClick can pass the loaded company to the editor.
                     baseInfoChildBean = companyBaseInfoBean.ChildS;
-                    CompanyBaseInfoBean baseInfoChildBean = companyBaseInfoBean.ChildS;
                     if (baseInfoChildBean != null) {
                         // Base-info text is built only when corporate_name is non-empty. The other
                         // fields in it print as "null" when missing.
