@@ -24,7 +24,7 @@ public class AddCompanyTeamActivity$$ViewBinder<T extends AddCompanyTeamActivity
     target.etManagerMainDesc = finder.castView(view, R.id.et_manager_main_desc, "field 'etManagerMainDesc'");
     // Taps on the avatar row go to onClick. The debouncing listener ignores rapid repeat taps.
     view = finder.findRequiredView(source, R.id.ll_change_avatar, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
