@@ -49,7 +49,7 @@ public class AddJobBenefitActivity extends BaseTitleBarActivity implements Title
      * "tempt_id" is set only when an existing job is being edited.
      */
     private Map<String, String> params = new HashMap<>();
-    private TagAdapter<String> mMobileTagAdapter;
+    private TagAdapter<String> mBenefitTagAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,11 +103,11 @@ public class AddJobBenefitActivity extends BaseTitleBarActivity implements Title
 
     @SuppressWarnings("unchecked")
     private void initTagView() {
-        mMobileTagAdapter = new TagAdapter<>(this);
+        mBenefitTagAdapter = new TagAdapter<>(this);
         // Several tags can be checked at once. Each change rewrites the field from the current
         // selection and replaces any typed text.
         flowTagLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
-        flowTagLayout.setAdapter(mMobileTagAdapter);
+        flowTagLayout.setAdapter(mBenefitTagAdapter);
         flowTagLayout.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
             public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
@@ -123,13 +123,13 @@ public class AddJobBenefitActivity extends BaseTitleBarActivity implements Title
             }
         });
         // The adapter must exist before the data loads.
-        initMobileData();
+        initBenefitData();
     }
 
     /**
      * 加载福利标签数据
      */
-    private void initMobileData() {
+    private void initBenefitData() {
         // Fixed tag set. The list positions are the indexes passed to onItemSelect.
         List<String> dataSource = new ArrayList<>();
         dataSource.add("周末双休");
@@ -138,7 +138,7 @@ public class AddJobBenefitActivity extends BaseTitleBarActivity implements Title
         dataSource.add("下午茶");
         dataSource.add("灵活上班时间");
         dataSource.add("零食");
-        mMobileTagAdapter.clearAndAddAll(dataSource);
+        mBenefitTagAdapter.clearAndAddAll(dataSource);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class PreviewPublishActivity extends BaseTitleBarActivity {
     @Bind(R.id.tv_preview_detail_place)
     TextView tvPreviewDetailPlace;
 
-    private TagAdapter<String> mMobileTagAdapter;
+    private TagAdapter<String> mBenefitTagAdapter;
 
     private HashMap<String, String> previewParams = new HashMap<>();
 
@@ -119,9 +119,9 @@ public class PreviewPublishActivity extends BaseTitleBarActivity {
     }
 
     private void initTagView() {
-        mMobileTagAdapter = new TagAdapter<>(this);
+        mBenefitTagAdapter = new TagAdapter<>(this);
         ftlPreview.setTagCheckedMode(0);
-        ftlPreview.setAdapter(mMobileTagAdapter);
+        ftlPreview.setAdapter(mBenefitTagAdapter);
     }
 
     /**
@@ -168,7 +168,7 @@ public class PreviewPublishActivity extends BaseTitleBarActivity {
                                 // An empty list leaves any earlier tags in place rather than
                                 // clearing them.
                                 if (positionInfoBean.tempt.size() > 0) {
-                                    initMobileData(positionInfoBean.tempt);
+                                    initBenefitData(positionInfoBean.tempt);
                                 }
                             }
 
@@ -205,8 +205,8 @@ public class PreviewPublishActivity extends BaseTitleBarActivity {
                 });
     }
 
-    private void initMobileData(List<String> datas) {
+    private void initBenefitData(List<String> datas) {
         // The adapter's tag list is replaced entirely, not appended to.
-        mMobileTagAdapter.clearAndAddAll(datas);
+        mBenefitTagAdapter.clearAndAddAll(datas);
     }
 }

@@ -53,7 +53,7 @@ public class PublishJobActivity extends BaseTitleBarActivity implements
     AddThingView atvWorkLocation;
     @Bind(R.id.atv_publisher)
     AddThingView atvPublisher;
-    private TagAdapter<String> mMobileTagAdapter;
+    private TagAdapter<String> mBenefitTagAdapter;
 
     private HashMap<String, String> previewParams = new HashMap<>();
 
@@ -234,14 +234,14 @@ public class PublishJobActivity extends BaseTitleBarActivity implements
     }
 
     @Override
-    public void setJobBenefitView(List<String> mobileData) {
-        // Each call builds a new tag layout and a new adapter. mMobileTagAdapter then refers only
+    public void setJobBenefitView(List<String> benefits) {
+        // Each call builds a new tag layout and a new adapter. mBenefitTagAdapter then refers only
         // to the newest one.
         FlowTagLayout flowTagLayout = new FlowTagLayout(this);
         initTagView(flowTagLayout);
         atvJobBenefit.setCustomView(flowTagLayout);
         // This must follow initTagView, which creates the adapter that the data is loaded into.
-        initMobileData(mobileData);
+        initBenefitData(benefits);
     }
 
     @Override
@@ -261,12 +261,12 @@ public class PublishJobActivity extends BaseTitleBarActivity implements
 
     private void initTagView(FlowTagLayout flowTagLayout) {
         // This replaces the adapter of any earlier tag layout.
-        mMobileTagAdapter = new TagAdapter<>(this);
+        mBenefitTagAdapter = new TagAdapter<>(this);
         flowTagLayout.setTagCheckedMode(0);
-        flowTagLayout.setAdapter(mMobileTagAdapter);
+        flowTagLayout.setAdapter(mBenefitTagAdapter);
     }
 
-    private void initMobileData(List<String> datas) {
-        mMobileTagAdapter.clearAndAddAll(datas);
+    private void initBenefitData(List<String> datas) {
+        mBenefitTagAdapter.clearAndAddAll(datas);
     }
 }
