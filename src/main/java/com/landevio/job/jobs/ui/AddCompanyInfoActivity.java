@@ -78,13 +78,11 @@ public class AddCompanyInfoActivity extends BaseTitleBarActivity implements Titl
         if (event != null && !AddCompanyInfoPresenter.SEND_ID.equals(event.sendId)) {
             switch (event.sendId) {
                 case "PublishJobActivity":
-                    String companyId = (String) event.message;
-                    params.put("company_id", companyId);
+                    params.put("company_id", (String) event.message);
                     mPresenter.requestAllInfo(params);
                     break;
                 case "PersonFragment":
-                    String companyIdTwo = (String) event.message;
-                    params.put("company_id", companyIdTwo);
+                    params.put("company_id", (String) event.message);
                     mPresenter.requestAllInfo(params);
                     break;
 
@@ -233,7 +231,7 @@ public class AddCompanyInfoActivity extends BaseTitleBarActivity implements Titl
     }
 
     @Override
-    public void setCompanyInfoView(String url, String name, String desc) {
+    public void setCompanyTeamView(String url, String name, String desc) {
         atvCompanyTeam.setAvatarView(url, name, desc);
     }
 

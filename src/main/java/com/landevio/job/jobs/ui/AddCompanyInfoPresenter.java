@@ -133,10 +133,8 @@ public class AddCompanyInfoPresenter implements AddCompanyInfoContract.Presenter
             @Override
             public void onNext(HttpResult<CompanyBaseInfoBean> companyBaseInfoBean) {
                 if (companyBaseInfoBean != null) {
-                    // The field keeps the bean for onEditClick. The same-named local below shadows
-                    // it.
+                    // Kept so onEditClick can pass the loaded company to the editor.
                     baseInfoChildBean = companyBaseInfoBean.ChildS;
-                    CompanyBaseInfoBean baseInfoChildBean = companyBaseInfoBean.ChildS;
                     if (baseInfoChildBean != null) {
                         // Base-info text is built only when corporate_name is non-empty. The other
                         // fields in it print as "null" when missing.
@@ -150,7 +148,7 @@ public class AddCompanyInfoPresenter implements AddCompanyInfoContract.Presenter
                             mCompanyInfoView.setCompanyDescText(baseInfoChildBean.company_introduce);
                         }
                         if (!TextUtils.isEmpty(baseInfoChildBean.name)) {
-                            mCompanyInfoView.setCompanyInfoView(StringUtil.getImgUrl(baseInfoChildBean.ImgPr), baseInfoChildBean.name, baseInfoChildBean.introduce);
+                            mCompanyInfoView.setCompanyTeamView(StringUtil.getImgUrl(baseInfoChildBean.ImgPr), baseInfoChildBean.name, baseInfoChildBean.introduce);
                         }
                         if (!TextUtils.isEmpty(baseInfoChildBean.thump_img)) {
                             mCompanyInfoView.setCompanyLogo(StringUtil.getImgUrl(baseInfoChildBean.thump_img));
