@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J2: the home feed of JobMainFragment, as MainActivity's first page. */
+/** The home feed of JobMainFragment, as MainActivity's first page. */
 @RunWith(RobolectricTestRunner.class)
 public class JobMainFragmentTest {
     private ActivityController<MainActivity> home;

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: the portal grid (MainFragment) from its launcher entry; its tiles open J8, J9, J29, J31, J32. */
+/** The portal grid (MainFragment) from its launcher entry; its tiles open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
     private PortalActivity host;

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29 news tabs, J30 comments and replies. */
+/** The news tabs, an article's comments and their replies. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     @Before

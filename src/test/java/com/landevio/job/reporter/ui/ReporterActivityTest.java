@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J31: the reports of assets/data.json, their images from the server; the button opens the editor (J32). */
+/** The reports of assets/data.json, their images from the server; the button opens the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class ReporterActivityTest {
     @Before
