@@ -20,7 +20,7 @@ public class JobMainContract {
 
         void getRecommendJobs();
 
-        void requestAdds();
+        void requestAds();
 
         void requestFamousCompany();
 

@@ -87,7 +87,7 @@ public class JobMainFragment extends BaseFragment implements BaseSliderView.OnSl
      * Only the first load starts here; each later one is started by the setter before it.
      */
     private void requestData() {
-        mPresenter.requestAdds();
+        mPresenter.requestAds();
     }
 
     private void initView() {

@@ -147,7 +147,7 @@ public class JobMainPresenter implements JobMainContract.Presenter {
 
 
     @Override
-    public void requestAdds() {
+    public void requestAds() {
 
         // A new chain drops the one still running, so its sections are not added after the clear.
         mSubscriptions.clear();
