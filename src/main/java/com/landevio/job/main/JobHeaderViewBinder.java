@@ -122,7 +122,7 @@ public class JobHeaderViewBinder extends ItemViewBinder<JobHeader, JobHeaderView
          * Holds the last non-empty ad list. An empty or null list leaves the earlier value in
          * place.
          */
-        public List<AdsBean> value;
+        public List<AdsBean> shownAds;
 
         ViewHolder(View itemView) {
             super(itemView);
@@ -136,7 +136,7 @@ public class JobHeaderViewBinder extends ItemViewBinder<JobHeader, JobHeaderView
         void setData(@NonNull JobHeader jobHeader) {
             if (jobHeader.adsBeens!=null && jobHeader.adsBeens.size()>0){
                 initSlideView(mDemoSlider,jobHeader.adsBeens);
-                value = jobHeader.adsBeens;
+                shownAds = jobHeader.adsBeens;
             }
             btnFindJob.setOnClickListener(new View.OnClickListener() {
                 @Override
