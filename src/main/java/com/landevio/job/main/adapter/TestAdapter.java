@@ -35,11 +35,11 @@ public abstract class TestAdapter<T,TEST> extends RecyclerView.Adapter{
     /**
      * Subclasses supply the actual views of one row.
      */
-    protected abstract class texta extends RecyclerView.ViewHolder {
+    protected abstract class ViewHolder extends RecyclerView.ViewHolder {
 
 
 
-        public texta(View itemView) {
+        public ViewHolder(View itemView) {
             super(itemView);
         }
     }
