@@ -16,6 +16,7 @@ import com.landevio.job.R;
 import com.landevio.job.base.SendMessageEvent2;
 import com.landevio.job.jobs.ui.CompanyIntroductionActivity;
 import com.landevio.job.main.data.FamousComBean;
+import com.landevio.job.main.ui.JobMainFragment;
 import com.landevio.job.utils.ActivityUtil;
 import com.landevio.job.utils.ImageLoaderUtil;
 import com.landevio.job.utils.StringUtil;
@@ -57,7 +58,7 @@ public class FamousComItemViewBinder extends ItemViewBinder<FamousComBean, Famou
                 // The activity is started before the event is posted. Because the event is sticky,
                 // a subscriber that registers after this post still receives corporate_id.
                 ActivityUtil.startActivity(mContext, CompanyIntroductionActivity.class);
-                EventBus.getDefault().postSticky(new SendMessageEvent2("JobMainFragment", bean.corporate_id));
+                EventBus.getDefault().postSticky(new SendMessageEvent2(JobMainFragment.SEND_ID, bean.corporate_id));
             }
         });
     }

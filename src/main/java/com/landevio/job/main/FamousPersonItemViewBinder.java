@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.landevio.job.R;
 import com.landevio.job.base.SendMessageEvent;
 import com.landevio.job.main.data.FamousPersonBean;
+import com.landevio.job.main.ui.JobMainFragment;
 import com.landevio.job.resume.ui.PersonDetailActivity;
 import com.landevio.job.utils.ActivityUtil;
 import com.landevio.job.utils.ImageLoaderUtil;
@@ -67,7 +68,7 @@ public class FamousPersonItemViewBinder extends ItemViewBinder<FamousPersonBean,
                 // lookup.
                 params.put("resume_id", bean.resume_id);
                 params.put("user_id", LoginUtil.getUserId());
-                EventBus.getDefault().postSticky(new SendMessageEvent("JobMainFragment", params));
+                EventBus.getDefault().postSticky(new SendMessageEvent(JobMainFragment.SEND_ID, params));
             }
         });
     }

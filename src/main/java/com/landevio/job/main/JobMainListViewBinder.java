@@ -17,6 +17,7 @@ import com.landevio.job.R;
 import com.landevio.job.base.SendMessageEvent;
 import com.landevio.job.jobs.data.JobListBean;
 import com.landevio.job.jobs.ui.CompanyDetailActivity;
+import com.landevio.job.main.ui.JobMainFragment;
 import com.landevio.job.utils.ActivityUtil;
 import com.landevio.job.utils.ImageLoaderUtil;
 import com.landevio.job.utils.StringUtil;
@@ -100,7 +101,7 @@ public class JobMainListViewBinder extends ItemViewBinder<JobListBean, JobMainLi
                 public void onClick(View v) {
                     ActivityUtil.startActivity(mContext, CompanyDetailActivity.class);
                     EventBus.getDefault()
-                            .postSticky(new SendMessageEvent("JobMainFragment",jobListBean.pbinfo_id));
+                            .postSticky(new SendMessageEvent(JobMainFragment.SEND_ID,jobListBean.pbinfo_id));
                 }
             });
         }
