@@ -197,7 +197,7 @@ public class NewsFragment extends BaseFragment {
                         .setText(R.id.tv_item_new_content,bean.title)
                         .setText(R.id.tv_item_new_num_comment,bean.priority+"评论");
 
-                  ImageView img=(ImageView)baseViewHolder.getView(R.id.img_item_news_head);
+                  ImageView img=baseViewHolder.getView(R.id.img_item_news_head);
                // The launcher icon shows while loading and when imgsrc cannot be loaded.
                Picasso.with(mContext)
                        .load(bean.imgsrc)

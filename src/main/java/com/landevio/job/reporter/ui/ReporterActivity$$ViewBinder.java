@@ -1,12 +1,10 @@
 package com.landevio.job.reporter.ui;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.github.clans.fab.FloatingActionButton;
 import com.landevio.job.R;
 
 /**
@@ -19,10 +17,10 @@ public class ReporterActivity$$ViewBinder<T extends ReporterActivity>
       Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rcv_reporter, "field 'rcvReporter'");
-    target.rcvReporter = (RecyclerView) finder.castView(view, R.id.rcv_reporter, "field 'rcvReporter'");
+    target.rcvReporter = finder.castView(view, R.id.rcv_reporter, "field 'rcvReporter'");
     view = finder.findRequiredView(source, R.id.fab_new_report,
         "field 'fabNewReport' and method 'onClick'");
-    target.fabNewReport = (FloatingActionButton) finder.castView(view, R.id.fab_new_report, "field 'fabNewReport'");
+    target.fabNewReport = finder.castView(view, R.id.fab_new_report, "field 'fabNewReport'");
     // The debouncing listener drops rapid repeat taps before forwarding to onClick, so one tap
     // opens one editor.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -88,8 +88,8 @@ public class ReporterActivity extends BaseActivity {
             baseViewHolder.setText(R.id.tv_item_reporter_name,rowsBean.userName)
                     .setText(R.id.tv_item_reporter_content,rowsBean.message);
 
-            ImageView imgAvatar =(ImageView) baseViewHolder.getView(R.id.img_item_reporter_avatar);
-            ImageView imgContent =(ImageView) baseViewHolder.getView(R.id.img_item_reporter_content);
+            ImageView imgAvatar = baseViewHolder.getView(R.id.img_item_reporter_avatar);
+            ImageView imgContent = baseViewHolder.getView(R.id.img_item_reporter_content);
 
             // fit() scales the image to the ImageView's measured bounds.
             Picasso.with(mContext).load(rowsBean.photo).fit().into(imgAvatar);
