@@ -18,7 +18,7 @@ import static com.landevio.job.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J17: reset the password with an SMS code; the old one then fails to log in, the new one works. */
+/** Reset the password with an SMS code; the old one then fails to log in, the new one works. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotActivityTest {
     private static final String PHONE = "13900000005";

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** J17: register with the SMS code, then log in; the me tab shows the new user. */
+/** Register with the SMS code, then log in; the me tab shows the new user. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
     private static final String PHONE = "13700000001";

@@ -18,7 +18,7 @@ import static com.landevio.job.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J19: change the password from my account (old one checked); the new one logs in after. */
+/** Change the password from my account (old one checked); the new one logs in after. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest {
     private static final String PHONE = "13900000006";

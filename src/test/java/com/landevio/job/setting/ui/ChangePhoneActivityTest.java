@@ -16,7 +16,7 @@ import static com.landevio.job.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J19: change the bound phone with a code sent to the new one. */
+/** Change the bound phone with a code sent to the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneActivityTest {
     private static final String OLD = "13900000006", NEW = "13700000006";

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: settings show and clear the cache, open push and account screens, and log out. */
+/** Settings show and clear the cache, open push and account screens, and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
