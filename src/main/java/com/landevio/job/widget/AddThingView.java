@@ -51,10 +51,9 @@ public class AddThingView extends LinearLayout {
         super(context, attrs, defStyleAttr);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AddThingView);
-        // Indices 0 and 1 follow the attribute order in the AddThingView styleable. A missing
-        // title attribute yields null, so the title shows "*null".
-        String defalutTitle = typedArray.getString(0);
-        String defalutContentEmpty = typedArray.getString(1);
+        // A missing title attribute yields null, so the title shows "*null".
+        String defalutTitle = typedArray.getString(R.styleable.AddThingView_add_thing_title);
+        String defalutContentEmpty = typedArray.getString(R.styleable.AddThingView_add_thing_empty);
         typedArray.recycle();
 
         setOrientation(LinearLayout.VERTICAL);

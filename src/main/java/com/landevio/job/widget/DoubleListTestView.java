@@ -42,9 +42,8 @@ public class DoubleListTestView extends LinearLayout {
         int dlBackgroundColor = Color.parseColor("#FF4081");
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.PopListView);
-        // Index 0 is the first attribute in R.styleable.PopListView's declared order, with pink as
-        // the fallback; it colours the view's background.
-        setBackgroundColor(typedArray.getColor(0, dlBackgroundColor));
+        // The pop_list_color attribute colours the view's background, with pink as the fallback.
+        setBackgroundColor(typedArray.getColor(R.styleable.PopListView_pop_list_color, dlBackgroundColor));
         typedArray.recycle();
 
         //定义左边的layoutManager
@@ -175,13 +174,13 @@ public class DoubleListTestView extends LinearLayout {
     }
 
     /**
-     * Converts dp to whole pixels; unit 1 is TypedValue.COMPLEX_UNIT_DIP. Adding 0.5 before the
+     * Converts dp to whole pixels. Adding 0.5 before the
      * int cast rounds non-negative values to nearest, e.g. 10dp at density 1.5 gives 15.0 + 0.5,
      * so 15; 1.3dp gives 1.95 + 0.5, so 2.
      */
     public  int dpTpPx(float dpValue){
         DisplayMetrics dm=getResources().getDisplayMetrics();
-        return (int)(TypedValue.applyDimension(1, dpValue, dm) + 0.5);
+        return (int)(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, dm) + 0.5);
     }
 
 }

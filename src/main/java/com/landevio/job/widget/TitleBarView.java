@@ -35,10 +35,8 @@ public class TitleBarView extends RelativeLayout {
         // The styleable comes from com.landevio.zhang.myapplication.R, while the layout and ids
         // below come from com.landevio.job.R; both must define these names.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBarView);
-        // Index 1 is read as the title and index 0 as the submit text, by their order in
-        // R.styleable.TitleBarView.
-        String defalutTitle = typedArray.getString(1);
-        String defalutEditText = typedArray.getString(0);
+        String defalutTitle = typedArray.getString(R.styleable.TitleBarView_title_bar_title);
+        String defalutEditText = typedArray.getString(R.styleable.TitleBarView_title_bar_submit);
         typedArray.recycle();
 
         //TODO 这里可以根据自己项目的自定义背景
