@@ -123,7 +123,7 @@ public interface MyApi {
     Observable<HttpResult<CompanyInfoBean>> getCompanyBaseInfo(@Query("company_id")String companyId);
 
     @GET("http://c.m.163.com//nc/article/headline/T1348647853363/0-20.html")
-    Observable<NewsBean> getCollect();
+    Observable<NewsBean> getNews();
 
     //============================================================message====================================================
     @GET("index.php/Api/Information/unsuited")

@@ -86,7 +86,7 @@ public class NewsFragment extends BaseFragment {
         // Results are delivered on the main thread, which is still running this method. So onNext
         // cannot run before adapter is assigned below.
         subscription = MyNetwork.getMyApi()
-                .getCollect()
+                .getNews()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<NewsBean>() {
