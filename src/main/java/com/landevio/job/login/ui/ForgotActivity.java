@@ -64,7 +64,7 @@ public class ForgotActivity extends BaseTitleBarActivity {
     }
 
     private void requestForgotPassword() {
-        MyNetwork.getMyApi().forgotPhone(etForgotPhone.getText().toString(), etForgotConfirm.getText().toString(), etPassword.getText().toString())
+        MyNetwork.getMyApi().forgotPassword(etForgotPhone.getText().toString(), etForgotConfirm.getText().toString(), etPassword.getText().toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<String>>() {

@@ -252,7 +252,7 @@ public interface MyApi {
     Observable<HttpResult<String>> registerPhone(@Field("phone") String phone, @Field("code") String code, @Field("password") String password);
     @FormUrlEncoded
     @POST("index.php/api/User/forget_pw")
-    Observable<HttpResult<String>> forgotPhone(@Field("phone") String phone, @Field("code") String code, @Field("password") String password);
+    Observable<HttpResult<String>> forgotPassword(@Field("phone") String phone, @Field("code") String code, @Field("password") String password);
     @FormUrlEncoded
     @POST("index.php/api/User/modify_passw")
     Observable<HttpResult<String>> changePassword(@Field("user_id") String userId, @Field("j_password") String jPassword, @Field("password") String password);
