@@ -92,7 +92,7 @@ public interface MyApi {
     Observable<HttpResult<List<JobListBean>>> getInterviewList(@Query("user_id")String userId);
 
     @GET("index.php/Api/resume/candidate")
-    Observable<ResumeBean> getCandidate(@QueryMap Map<String, String> uid);
+    Observable<ResumeBean> getCandidate(@QueryMap Map<String, String> map);
 
     @GET("index.php/Api/Resume/resume_info")
     Observable<ResumeBean> getResume(@Query("user_id")String userId);
@@ -117,7 +117,7 @@ public interface MyApi {
     Observable<HttpResult<CompanyHomeBean>> getCompanyHome(@Query("company_id")String companyId);
 
     @GET("index.php/Api/Corporateinfo/info")
-    Observable<HttpResult<CompanyBaseInfoBean>> getCompanyInfo(@QueryMap Map<String, String> uid);
+    Observable<HttpResult<CompanyBaseInfoBean>> getCompanyInfo(@QueryMap Map<String, String> map);
 
     @GET("index.php/Api/Corporateinfo/company_info")
     Observable<HttpResult<CompanyInfoBean>> getCompanyBaseInfo(@Query("company_id")String companyId);
