@@ -30,14 +30,12 @@ public class PermissionsUtils {
      */
     @NonNull
     public static boolean permissionsAlreadyGranted(@NonNull Context context, @NonNull String[] permissions) {
-        boolean result = false;
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                return result;
+                return false;
             }
         }
-        result = true;
-        return result;
+        return true;
     }
 
     /**
