@@ -92,7 +92,7 @@ public interface MyApi {
     Observable<HttpResult<List<JobListBean>>> getInterviewList(@Query("user_id")String userId);
 
     @GET("index.php/Api/resume/candidate")
-    Observable<ResumeBean> getCandidate(@QueryMap Map<String, String> uid);
+    Observable<ResumeBean> getCandidate(@QueryMap Map<String, String> map);
 
     @GET("index.php/Api/Resume/resume_info")
     Observable<ResumeBean> getResume(@Query("user_id")String userId);
@@ -117,13 +117,13 @@ public interface MyApi {
     Observable<HttpResult<CompanyHomeBean>> getCompanyHome(@Query("company_id")String companyId);
 
     @GET("index.php/Api/Corporateinfo/info")
-    Observable<HttpResult<CompanyBaseInfoBean>> getCompanyInfo(@QueryMap Map<String, String> uid);
+    Observable<HttpResult<CompanyBaseInfoBean>> getCompanyInfo(@QueryMap Map<String, String> map);
 
     @GET("index.php/Api/Corporateinfo/company_info")
     Observable<HttpResult<CompanyInfoBean>> getCompanyBaseInfo(@Query("company_id")String companyId);
 
     @GET("http://c.m.163.com//nc/article/headline/T1348647853363/0-20.html")
-    Observable<NewsBean> getCollect();
+    Observable<NewsBean> getNews();
 
     //============================================================message====================================================
     @GET("index.php/Api/Information/unsuited")
@@ -252,7 +252,7 @@ public interface MyApi {
     Observable<HttpResult<String>> registerPhone(@Field("phone") String phone, @Field("code") String code, @Field("password") String password);
     @FormUrlEncoded
     @POST("index.php/api/User/forget_pw")
-    Observable<HttpResult<String>> forgotPhone(@Field("phone") String phone, @Field("code") String code, @Field("password") String password);
+    Observable<HttpResult<String>> forgotPassword(@Field("phone") String phone, @Field("code") String code, @Field("password") String password);
     @FormUrlEncoded
     @POST("index.php/api/User/modify_passw")
     Observable<HttpResult<String>> changePassword(@Field("user_id") String userId, @Field("j_password") String jPassword, @Field("password") String password);
