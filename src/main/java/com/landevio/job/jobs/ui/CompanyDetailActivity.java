@@ -98,7 +98,7 @@ public class CompanyDetailActivity extends BaseTitleBarActivity implements Title
     private String recruitId;//职位id
     private String companyId;//公司id
     public static final String SEND_ID = "CompanyDetailActivity";
-    private TagAdapter<String> mMobileTagAdapter;
+    private TagAdapter<String> mBenefitTagAdapter;
     private JobInfoBean mJobInfoBean;
     private String type = "1";//1上线，2下线
 
@@ -196,9 +196,9 @@ public class CompanyDetailActivity extends BaseTitleBarActivity implements Title
     }
 
     private void initTagView() {
-        mMobileTagAdapter = new TagAdapter<>(this);
+        mBenefitTagAdapter = new TagAdapter<>(this);
         ftlPreview.setTagCheckedMode(0);
-        ftlPreview.setAdapter(mMobileTagAdapter);
+        ftlPreview.setAdapter(mBenefitTagAdapter);
     }
 
     /**
@@ -286,7 +286,7 @@ public class CompanyDetailActivity extends BaseTitleBarActivity implements Title
                                 // Tags are replaced only when the list is non-empty. An empty list
                                 // leaves any earlier tags showing.
                                 if (positionInfoBean.tempt.size() > 0) {
-                                    initMobileData(positionInfoBean.tempt);
+                                    initBenefitData(positionInfoBean.tempt);
                                 }
                             }
                             if (companyInfoBean != null) {
@@ -316,8 +316,8 @@ public class CompanyDetailActivity extends BaseTitleBarActivity implements Title
                 });
     }
 
-    private void initMobileData(List<String> list) {
-        mMobileTagAdapter.clearAndAddAll(list);
+    private void initBenefitData(List<String> list) {
+        mBenefitTagAdapter.clearAndAddAll(list);
     }
 
     @OnClick({R.id.ll_company_layout, R.id.btn_send_resume, R.id.btn_job_edit, R.id.btn_job_state})
