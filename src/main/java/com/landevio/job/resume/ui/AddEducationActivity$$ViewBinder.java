@@ -1,7 +1,6 @@
 package com.landevio.job.resume.ui;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,12 +17,12 @@ public class AddEducationActivity$$ViewBinder<T extends AddEducationActivity>
       Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.et_school_name, "field 'etSchoolName'");
-    target.etSchoolName = (EditText) finder.castView(view, R.id.et_school_name, "field 'etSchoolName'");
+    target.etSchoolName = finder.castView(view, R.id.et_school_name, "field 'etSchoolName'");
     view = finder.findRequiredView(source, R.id.et_field, "field 'etField'");
-    target.etField = (EditText) finder.castView(view, R.id.et_field, "field 'etField'");
+    target.etField = finder.castView(view, R.id.et_field, "field 'etField'");
     view = finder.findRequiredView(source, R.id.et_select_my_graduate_time,
         "field 'etSelectMyGraduateTime' and method 'onClick'");
-    target.etSelectMyGraduateTime = (EditText) finder.castView(view, R.id.et_select_my_graduate_time,
+    target.etSelectMyGraduateTime = finder.castView(view, R.id.et_select_my_graduate_time,
         "field 'etSelectMyGraduateTime'");
     // The graduate-time and education fields act as buttons that open pickers. Debouncing ignores
     // rapid repeat taps so only one picker opens.
@@ -34,7 +33,7 @@ public class AddEducationActivity$$ViewBinder<T extends AddEducationActivity>
     });
     view = finder.findRequiredView(source, R.id.et_select_my_education,
         "field 'etSelectMyEducation' and method 'onClick'");
-    target.etSelectMyEducation = (EditText) finder.castView(view, R.id.et_select_my_education,
+    target.etSelectMyEducation = finder.castView(view, R.id.et_select_my_education,
         "field 'etSelectMyEducation'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {

@@ -1,7 +1,6 @@
 package com.landevio.job.resume.ui;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,10 +17,10 @@ public class AddHopeJobActivity$$ViewBinder<T extends AddHopeJobActivity> implem
     View view;
     // Required binding: bind throws if the layout has no view with this id, or if the view is not
     // an EditText.
-    view = (View) finder.findRequiredView(source, R.id.et_hope_job, "field 'etHopeJob'");
-    target.etHopeJob = (EditText) finder.castView(view, R.id.et_hope_job, "field 'etHopeJob'");
-    view = (View) finder.findRequiredView(source, R.id.et_select_hope_job_type, "field 'etSelectHopeJobType' and method 'onClick'");
-    target.etSelectHopeJobType = (EditText) finder.castView(view, R.id.et_select_hope_job_type, "field 'etSelectHopeJobType'");
+    view = finder.findRequiredView(source, R.id.et_hope_job, "field 'etHopeJob'");
+    target.etHopeJob = finder.castView(view, R.id.et_hope_job, "field 'etHopeJob'");
+    view = finder.findRequiredView(source, R.id.et_select_hope_job_type, "field 'etSelectHopeJobType' and method 'onClick'");
+    target.etSelectHopeJobType = finder.castView(view, R.id.et_select_hope_job_type, "field 'etSelectHopeJobType'");
     // The debouncing listener drops a second click arriving in the same frame, so a double tap
     // opens one picker, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,8 +31,8 @@ public class AddHopeJobActivity$$ViewBinder<T extends AddHopeJobActivity> implem
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.et_select_hope_city, "field 'etSelectHopeCity' and method 'onClick'");
-    target.etSelectHopeCity = (EditText) finder.castView(view, R.id.et_select_hope_city, "field 'etSelectHopeCity'");
+    view = finder.findRequiredView(source, R.id.et_select_hope_city, "field 'etSelectHopeCity' and method 'onClick'");
+    target.etSelectHopeCity = finder.castView(view, R.id.et_select_hope_city, "field 'etSelectHopeCity'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -42,8 +41,8 @@ public class AddHopeJobActivity$$ViewBinder<T extends AddHopeJobActivity> implem
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.et_select_hope_pay, "field 'etSelectHopePay' and method 'onClick'");
-    target.etSelectHopePay = (EditText) finder.castView(view, R.id.et_select_hope_pay, "field 'etSelectHopePay'");
+    view = finder.findRequiredView(source, R.id.et_select_hope_pay, "field 'etSelectHopePay' and method 'onClick'");
+    target.etSelectHopePay = finder.castView(view, R.id.et_select_hope_pay, "field 'etSelectHopePay'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(

@@ -1,14 +1,11 @@
 package com.landevio.job.resume.ui;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.landevio.job.R;
-import com.landevio.job.widget.FJEditTextCount;
 
 /**
  * Binds five EditText-style fields and the delete button. The two date fields and the button send
@@ -19,10 +16,10 @@ public class AddMoreWorkExperienceActivity$$ViewBinder<T extends AddMoreWorkExpe
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Required binding: bind throws if the layout lacks this id or the view has a different type.
-    view = (View) finder.findRequiredView(source, R.id.et_job_content, "field 'etJobContent'");
-    target.etJobContent = (FJEditTextCount) finder.castView(view, R.id.et_job_content, "field 'etJobContent'");
-    view = (View) finder.findRequiredView(source, R.id.et_select_in_time, "field 'etSelectInTime' and method 'onClick'");
-    target.etSelectInTime = (EditText) finder.castView(view, R.id.et_select_in_time, "field 'etSelectInTime'");
+    view = finder.findRequiredView(source, R.id.et_job_content, "field 'etJobContent'");
+    target.etJobContent = finder.castView(view, R.id.et_job_content, "field 'etJobContent'");
+    view = finder.findRequiredView(source, R.id.et_select_in_time, "field 'etSelectInTime' and method 'onClick'");
+    target.etSelectInTime = finder.castView(view, R.id.et_select_in_time, "field 'etSelectInTime'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -31,12 +28,12 @@ public class AddMoreWorkExperienceActivity$$ViewBinder<T extends AddMoreWorkExpe
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.et_company_name, "field 'etCompanyName'");
-    target.etCompanyName = (EditText) finder.castView(view, R.id.et_company_name, "field 'etCompanyName'");
-    view = (View) finder.findRequiredView(source, R.id.et_job, "field 'etJob'");
-    target.etJob = (EditText) finder.castView(view, R.id.et_job, "field 'etJob'");
-    view = (View) finder.findRequiredView(source, R.id.et_select_out_time, "field 'etSelectOutTime' and method 'onClick'");
-    target.etSelectOutTime = (EditText) finder.castView(view, R.id.et_select_out_time, "field 'etSelectOutTime'");
+    view = finder.findRequiredView(source, R.id.et_company_name, "field 'etCompanyName'");
+    target.etCompanyName = finder.castView(view, R.id.et_company_name, "field 'etCompanyName'");
+    view = finder.findRequiredView(source, R.id.et_job, "field 'etJob'");
+    target.etJob = finder.castView(view, R.id.et_job, "field 'etJob'");
+    view = finder.findRequiredView(source, R.id.et_select_out_time, "field 'etSelectOutTime' and method 'onClick'");
+    target.etSelectOutTime = finder.castView(view, R.id.et_select_out_time, "field 'etSelectOutTime'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -45,8 +42,8 @@ public class AddMoreWorkExperienceActivity$$ViewBinder<T extends AddMoreWorkExpe
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_del_work_experience, "field 'btnDelWorkExperience' and method 'onClick'");
-    target.btnDelWorkExperience = (Button) finder.castView(view, R.id.btn_del_work_experience, "field 'btnDelWorkExperience'");
+    view = finder.findRequiredView(source, R.id.btn_del_work_experience, "field 'btnDelWorkExperience' and method 'onClick'");
+    target.btnDelWorkExperience = finder.castView(view, R.id.btn_del_work_experience, "field 'btnDelWorkExperience'");
     // Debounced like the date fields, so a double tap on delete fires one requestDel in that
     // frame.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.landevio.job.R;
-import com.landevio.job.widget.FJEditTextCount;
 
 /**
  * Binds only the description box; it has no click handler.
@@ -14,8 +13,8 @@ public class AddMyDescActivity$$ViewBinder<T extends AddMyDescActivity> implemen
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.et_my_desc, "field 'etMyDesc'");
-    target.etMyDesc = (FJEditTextCount) finder.castView(view, R.id.et_my_desc, "field 'etMyDesc'");
+    view = finder.findRequiredView(source, R.id.et_my_desc, "field 'etMyDesc'");
+    target.etMyDesc = finder.castView(view, R.id.et_my_desc, "field 'etMyDesc'");
   }
 
   @Override
