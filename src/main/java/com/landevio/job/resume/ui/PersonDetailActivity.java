@@ -42,7 +42,6 @@ import rx.subscriptions.CompositeSubscription;
  * map is posted when the candidate is marked unfit.
  */
 public class PersonDetailActivity extends BaseTitleBarActivity {
-    public static final String PARAM1 = "param";
     public static final String PARAM = "param";
 
     @Bind(R.id.rcv_pre_experiences)
