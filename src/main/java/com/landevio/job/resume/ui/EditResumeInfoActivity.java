@@ -102,7 +102,7 @@ public class EditResumeInfoActivity extends BaseTitleBarActivity implements Titl
                 etSelectBornTime.setText(childInfo.birthday);
                 // The three names are joined with no separator, e.g. "广东" + "广州" + "天河" gives
                 // "广东广州天河".
-                etSelectCityLocation.setText((childInfo.provice) + (childInfo.city) + (childInfo.area));
+                etSelectCityLocation.setText(childInfo.provice + childInfo.city + childInfo.area);
                 etPhone.setText(childInfo.phone);
                 etEmail.setText(childInfo.mailbox);
                 params.put("provice", childInfo.provice);
@@ -154,7 +154,7 @@ public class EditResumeInfoActivity extends BaseTitleBarActivity implements Titl
                 workYearsPicker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                     @Override
                     public void onOptionPicked(int index, String item) {
-                        etSelectWorkYears.setText((item));
+                        etSelectWorkYears.setText(item);
                     }
                 });
                 workYearsPicker.show();
@@ -165,7 +165,7 @@ public class EditResumeInfoActivity extends BaseTitleBarActivity implements Titl
                     @Override
                     public void onDatePicked(String year, String month) {
                         // Only year and month are collected, shown as year + "-" + month.
-                        etSelectBornTime.setText((year + "-" + month));
+                        etSelectBornTime.setText(year + "-" + month);
                     }
                 });
                 picker.show();
@@ -183,11 +183,11 @@ public class EditResumeInfoActivity extends BaseTitleBarActivity implements Titl
                     @Override
                     public void onAddressPicked(Province province, City city, County county) {
                         if (county == null) {
-                            etSelectCityLocation.setText((province.getAreaName()
-                                    + city.getAreaName()));
+                            etSelectCityLocation.setText(province.getAreaName()
+                                    + city.getAreaName());
                         } else {
-                            etSelectCityLocation.setText((province.getAreaName() + city.getAreaName()
-                                    + county.getAreaName()));
+                            etSelectCityLocation.setText(province.getAreaName() + city.getAreaName()
+                                    + county.getAreaName());
                         }
                         params.put("provice", province.getAreaName());
                         params.put("city", city.getAreaName());
