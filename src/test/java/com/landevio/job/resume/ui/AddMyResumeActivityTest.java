@@ -19,7 +19,7 @@ import static com.landevio.job.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J12: the resume hub, its sections, an editor's save reloading it, the completion, the avatar. */
+/** The resume hub, its sections, an editor's save reloading it, the completion, the avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class AddMyResumeActivityTest {
     @Before

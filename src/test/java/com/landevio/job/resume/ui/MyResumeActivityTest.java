@@ -22,7 +22,7 @@ import static com.landevio.job.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: my resume entry shows the completion the hub returns; the preview is read-only. */
+/** My resume entry shows the completion the hub returns; the preview is read-only. */
 @RunWith(RobolectricTestRunner.class)
 public class MyResumeActivityTest {
     @Before

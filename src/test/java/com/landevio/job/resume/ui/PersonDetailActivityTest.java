@@ -29,7 +29,7 @@ import static com.landevio.job.Ui.text;
 import static com.landevio.job.Ui.type;
 import static org.junit.Assert.assertEquals;
 
-/** J15: a candidate's resume; unfit from delivered resumes; an interview invitation the candidate sees. */
+/** A candidate's resume; unfit from delivered resumes; an interview invitation the candidate sees. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonDetailActivityTest {
     @Before

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** J13: the basic info and hope job editors, their pickers, and the refusal of an incomplete form. */
+/** The basic info and hope job editors, their pickers, and the refusal of an incomplete form. */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeEditorsTest {
     @Before

@@ -25,7 +25,7 @@ import static com.landevio.job.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: work experiences listed, added, edited and deleted; the hub reloads after. */
+/** Work experiences listed, added, edited and deleted; the hub reloads after. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkExperienceTest {
     @Before
